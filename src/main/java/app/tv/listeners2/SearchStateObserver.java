@@ -1,0 +1,242 @@
+package app.tv.listeners2;
+
+import android.os.Build;
+import android.view.View;
+
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.BaseGridView;
+
+import com.galsario.afarinak.tv.R;
+import com.galsario.afarinak.tv.data.models.Content;
+import com.galsario.afarinak.tv.data.models.ContentList;
+import com.galsario.afarinak.tv.databinding.FragmentSearchBinding;
+import com.galsario.afarinak.tv.ui.activities.SearchActivity;
+import com.galsario.afarinak.tv.ui.activities.SearchActivity$InsertingItemsInAdapter$3;
+import com.galsario.afarinak.tv.ui.fragments.VerticalGridFragment;
+import com.galsario.afarinak.tv.ui.popUp.PopupErrorServiceUnavailable;
+import com.galsario.afarinak.tv.ui.popUp.PopupInternetFragment;
+import com.galsario.afarinak.tv.utils.ErrorEvent;
+import com.galsario.afarinak.tv.utils.KeyboardCustom;
+import com.galsario.afarinak.tv.utils.NetworkState;
+import com.galsario.afarinak.tv.utils.ShowErrorPopup;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Observes two SearchActivity streams: index 0 receives ErrorEvent values, and any other index
+ * receives NetworkState. The cast below throws ClassCastException if another type arrives.
+ */
+public final class SearchStateObserver implements Function1 {
+    public final SearchActivity activity;
+    public final int index;
+
+
+    public SearchStateObserver(SearchActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.index) {
+            case 0:
+                // A popup is shown only when none with errorPopupTag is attached, so repeated
+                // errors do not stack popups. While one is shown, every value, including unknown
+                // ones, is ignored.
+                if (this.activity.getSupportFragmentManager().findFragmentByTag(this.activity.errorPopupTag) == null) {
+                    if (it instanceof ErrorEvent.Internet) {
+                        // The event's own retry action goes to the popup, so retry repeats
+                        // whatever request failed.
+                        ShowErrorPopup.INSTANCE.setErrorPopup$AfarinakAppTv_3_0_1_0_72_release(((ErrorEvent.Internet) it).getRetry(), "network", "search", 0, this.activity, this.activity.errorPopupTag, new PopupInternetFragment());
+                    } else if (it instanceof ErrorEvent.ServiceUnavailable) {
+                        ShowErrorPopup.INSTANCE.setErrorPopup$AfarinakAppTv_3_0_1_0_72_release(((ErrorEvent.ServiceUnavailable) it).getRetry(), "service", "search", 0, this.activity, this.activity.errorPopupTag, new PopupErrorServiceUnavailable());
+                    } else if (it instanceof ErrorEvent.RecognisedMedia) {
+                        // media and data-source errors show no popup here
+                    } else if (it instanceof ErrorEvent.DataSource) {
+                    } else if (it instanceof ErrorEvent.ResponseMedia) {
+                    } else {
+                        // A value of any other type throws, like an exhaustive Kotlin when. A new
+                        // ErrorEvent subtype needs its own branch here.
+                        throw new NoWhenBranchMatchedException();
+                    }
+                }
+                return unit;
+            default:
+                NetworkState state = (NetworkState) it;
+                boolean z4 = false;
+                if (!(state instanceof NetworkState.Loading)) {
+                    if (!(state instanceof NetworkState.Success)) {
+                        if (!(state instanceof NetworkState.UnSuccess)) {
+                            if (!(state instanceof NetworkState.Error)) {
+                                // Any NetworkState subtype besides the four handled throws.
+                                throw new NoWhenBranchMatchedException();
+                            }
+                            SearchActivity searchActivity4 = this.activity;
+                            searchActivity4.showSearchNotFound(false);
+                            searchActivity4.showBottomProgressBar(false);
+                            // Clearing isLoading lets paging request again. The retry callback
+                            // reloads the current page with the current query.
+                            searchActivity4.isLoading = false;
+                            searchActivity4.getSearchViewModel().onNetworkError(new PageRetryCallback(searchActivity4, 1));
+                            searchActivity4.showBottomProgressBar(true);
+                            return unit;
+                        }
+                        SearchActivity searchActivity3 = this.activity;
+                        searchActivity3.showBottomProgressBar(false);
+                        searchActivity3.showSearchNotFound(false);
+                        searchActivity3.isLoading = false;
+                        int responseCode = ((NetworkState.UnSuccess) state).getResponseCode();
+                        // Only 500, 502 and 503 open the service-unavailable handling. Other codes
+                        // just clear spinners and the loading flag.
+                        switch (responseCode) {
+                            case 500:
+                            case 502:
+                            case 503:
+                                searchActivity3.getSearchViewModel().onServiceUnavailable(new PageRetryCallback(searchActivity3, 0));
+                                return unit;
+                        }
+                    } else {
+                        SearchActivity searchActivity5 = this.activity;
+                        searchActivity5.showCenterProgressBar(false);
+                        searchActivity5.showBottomProgressBar(false);
+                        searchActivity5.showSearchNotFound(false);
+                        // An empty result clears old rows and shows not found, but only when
+                        // rowAdapter exists. With no adapter, nothing is shown and isLoading is
+                        // left as it was.
+                        if (((ContentList) ((NetworkState.Success) state).getData()).getResults().size() <= 0) {
+                            ArrayObjectAdapter arrayObjectAdapter = searchActivity5.rowAdapter;
+                            if (arrayObjectAdapter != null) {
+                                if (arrayObjectAdapter.size() > 0) {
+                                    arrayObjectAdapter.clear();
+                                }
+                                searchActivity5.showSearchNotFound(true);
+                                searchActivity5.isLoading = false;
+                            }
+                        } else {
+                            searchActivity5.isLoading = false;
+                            FragmentSearchBinding fragmentSearchBinding = searchActivity5.binding;
+                            if (fragmentSearchBinding != null) {
+                                // The keyboard takes focus first. The grid may take it below when
+                                // a previous selection is still in range.
+                                fragmentSearchBinding.searchKeyboard.requestFocus();
+                            }
+                            ContentList contentList = (ContentList) ((NetworkState.Success) state).getData();
+                            if (!contentList.getResults().isEmpty()) {
+                                Integer num = (Integer) searchActivity5.getSearchViewModel().getCurrentPageNumberLiveData().getValue();
+                                if (((ContentList) ((NetworkState.Success) state).getData()).getNext() != null) {
+                                    // nextPage is true only when the response has a non-null next
+                                    // link.
+                                    z4 = true;
+                                }
+                                searchActivity5.nextPage = z4;
+                                if (!contentList.getResults().isEmpty()) {
+                                    KeyboardCustom.INSTANCE.notFoundVisibility(false);
+                                    // Results are appended, not replacing the adapter contents, so
+                                    // each later page extends the list.
+                                    for (Content item : contentList.getResults()) {
+                                        ArrayObjectAdapter arrayObjectAdapter2 = searchActivity5.rowAdapter;
+                                        if (arrayObjectAdapter2 != null) {
+                                            arrayObjectAdapter2.add(item);
+                                        }
+                                    }
+                                    // Exceptions here are swallowed, so the click listener,
+                                    // fragment commit and selection listener below still run.
+                                    try {
+                                        VerticalGridFragment verticalGridFragment = searchActivity5.verticalGridFragment;
+                                        if (verticalGridFragment != null) {
+                                            verticalGridFragment.setAdapter(searchActivity5.rowAdapter);
+                                        }
+                                        VerticalGridFragment verticalGridFragment2 = searchActivity5.verticalGridFragment;
+                                        if (verticalGridFragment2 != null) {
+                                            View verticalGridView = verticalGridFragment2.getVerticalGridView();
+                                            if (verticalGridView != null) {
+                                                if (searchActivity5.rowAdapter != null) {
+                                                    int i10 = searchActivity5.lastSelectedPosition;
+                                                    // -1 means no earlier selection. For example,
+                                                    // lastSelectedPosition 25 with 20 rows keeps focus
+                                                    // on the keyboard.
+                                                    if (i10 != -1) {
+                                                        ArrayObjectAdapter arrayObjectAdapter3 = searchActivity5.rowAdapter;
+                                                        if (arrayObjectAdapter3 != null) {
+                                                            if (i10 < arrayObjectAdapter3.size()) {
+                                                                verticalGridView.requestFocus();
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                    }
+                                    if (searchActivity5.rowAdapter != null) {
+                                        VerticalGridFragment verticalGridFragment3 = searchActivity5.verticalGridFragment;
+                                        if (verticalGridFragment3 != null) {
+                                            verticalGridFragment3.setOnItemViewClickedListener(new SearchSuggestionClickListener(searchActivity5, 0));
+                                        }
+                                        // Same API 24 split as the menu: commit at once, or queue
+                                        // and then flush pending transactions.
+                                        if (Build.VERSION.SDK_INT >= 24) {
+                                            VerticalGridFragment verticalGridFragment4 = searchActivity5.verticalGridFragment;
+                                            if (verticalGridFragment4 != null) {
+                                                searchActivity5.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment4).commitNowAllowingStateLoss();
+                                            }
+                                        } else {
+                                            VerticalGridFragment verticalGridFragment5 = searchActivity5.verticalGridFragment;
+                                            if (verticalGridFragment5 != null) {
+                                                searchActivity5.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment5).commitAllowingStateLoss();
+                                            }
+                                            searchActivity5.getFragmentManager().executePendingTransactions();
+                                        }
+                                        FragmentSearchBinding fragmentSearchBinding2 = searchActivity5.binding;
+                                        if (fragmentSearchBinding2 != null) {
+                                            // Pressing right on the keyboard moves to this fixed
+                                            // view id once results exist.
+                                            fragmentSearchBinding2.searchKeyboard.setNextFocusRightId(2131428179);
+                                        }
+                                    }
+                                    try {
+                                        VerticalGridFragment verticalGridFragment6 = searchActivity5.verticalGridFragment;
+                                        if (verticalGridFragment6 != null) {
+                                            BaseGridView verticalGridView2 = verticalGridFragment6.getVerticalGridView();
+                                            if (verticalGridView2 != null) {
+                                                // The selection listener is set on each result page,
+                                                // after the grid fragment is committed.
+                                                verticalGridView2.setOnChildViewHolderSelectedListener(new SearchActivity$InsertingItemsInAdapter$3(searchActivity5));
+                                            }
+                                        }
+                                    } catch (Exception e2) {
+                                    }
+                                } else {
+                                    ArrayObjectAdapter arrayObjectAdapter4 = searchActivity5.rowAdapter;
+                                    if (arrayObjectAdapter4 != null) {
+                                        arrayObjectAdapter4.clear();
+                                    }
+                                    searchActivity5.showSearchNotFound(true);
+                                    searchActivity5.isLoading = false;
+                                    KeyboardCustom.INSTANCE.notFoundVisibility(true);
+                                }
+                                // Runs after every non-empty result page.
+                                searchActivity5.onFocusOverFirstItemOfSearchContainer();
+                            }
+                        }
+                    }
+                } else {
+                    SearchActivity searchActivity2 = this.activity;
+                    searchActivity2.showSearchNotFound(false);
+                    Integer num2 = (Integer) searchActivity2.getSearchViewModel().getCurrentPageNumberLiveData().getValue();
+                    // The first page (page number 1) shows the centre spinner. Later pages, or an
+                    // unset page number, show the bottom spinner.
+                    if (num2 == null || num2.intValue() != 1) {
+                        searchActivity2.showBottomProgressBar(true);
+                    } else {
+                        searchActivity2.showCenterProgressBar(true);
+                    }
+                }
+                return unit;
+        }
+    }
+}

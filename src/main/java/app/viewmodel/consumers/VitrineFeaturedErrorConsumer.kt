@@ -1,0 +1,12 @@
+package app.viewmodel.consumers
+
+import com.galsario.afarinak.tv.ui.viewModel.VitrineViewModel
+import com.galsario.afarinak.tv.utils.NetworkState
+import io.reactivex.rxjava3.functions.Consumer
+
+class VitrineFeaturedErrorConsumer(val viewModel: VitrineViewModel) : Consumer<Any> {
+    override fun accept(t: Any) {
+        // Every throwable is published as Error, HTTP failures included, without a code.
+        viewModel.featuredData.setValue(NetworkState.Error(t as Throwable))
+    }
+}

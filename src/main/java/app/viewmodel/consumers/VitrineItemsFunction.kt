@@ -1,0 +1,24 @@
+package app.viewmodel.consumers
+
+import app.data.mapper.FunctionAdapter2
+import com.galsario.afarinak.tv.data.models.Content
+import com.galsario.afarinak.tv.ui.viewModel.VitrineViewModel
+import com.galsario.afarinak.tv.utils.RemoteConfig
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
+import unnamed.VitrineRepositoryImp
+
+class VitrineItemsFunction(val viewModel: VitrineViewModel) : Function<Content, Any> {
+    override fun apply(t: Content): Any {
+        val content = t
+        val imp: VitrineRepositoryImp = viewModel.vitrineRepositoryImp
+        val id = content.id
+        // Throws NullPointerException if the remote settings have no vitrin count.
+        val vitrinCount: Int = RemoteConfig.getSettings().getVitrinCount()!!
+        // Fetches page 1 on the io scheduler and returns a Flowable for the caller to flatten.
+        return imp.getVitrinItems(id, vitrinCount, 1, null)
+            .subscribeOn(Schedulers.io())
+            .flatMap(FunctionAdapter2(content, 3))
+            .toFlowable()
+    }
+}

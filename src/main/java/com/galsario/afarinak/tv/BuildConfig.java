@@ -1,0 +1,7 @@
+package com.galsario.afarinak.tv;
+
+public final class BuildConfig {
+  static {
+    "210003682".split("\\s*,\\s*");
+  }
+}

@@ -1,0 +1,144 @@
+package com.galsario.afarinak.tv.app;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.multidex.MultiDexApplication;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+
+import com.jaredrummler.android.device.DeviceName;
+import com.galsario.afarinak.tv.BuildConfig;
+import com.galsario.afarinak.tv.api.DeviceInfoLog;
+import com.galsario.afarinak.tv.api.EventLog;
+import com.galsario.afarinak.tv.log.appDatabase.AppDatabase;
+import com.galsario.afarinak.tv.log.appDatabase.EventLogItem;
+import com.galsario.afarinak.tv.user.PrefManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.Locale;
+import java.util.UUID;
+
+public class Application extends MultiDexApplication {
+
+    public static Application instance;
+
+    /**
+     * Forces the "fa" locale before the base context is attached, so resources resolve in Persian
+     * whatever the device language.
+     */
+    @Override
+    public void attachBaseContext(Context base) {
+        Locale locale = new Locale("fa");
+        Locale.setDefault(locale);
+
+        Configuration config = new Configuration(base.getResources().getConfiguration());
+        config.setLocale(locale);
+
+        super.attachBaseContext(base.createConfigurationContext(config));
+    }
+
+    /**
+     * A configuration change brings back the system locale, so "fa" is applied again here.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Locale locale = new Locale("fa");
+        Locale.setDefault(locale);
+
+        Configuration config = new Configuration(getResources().getConfiguration());
+        config.setLocale(locale);
+
+        createConfigurationContext(config);
+    }
+
+    @Override
+    public void onCreate() {
+        // Assigned before anything else runs, so code called from onCreate can already use
+        // Application.get().
+        instance = this;
+        super.onCreate();
+
+        PrefManager prefManager = PrefManager.get();
+        String deviceIdentifier = prefManager.getDeviceId();
+        // The id is created only once and persisted, so later launches reuse the stored value.
+        if (deviceIdentifier == null) {
+            try {
+                // If this lookup throws, deviceIdentifier stays null, and the random fallback
+                // below takes over.
+                deviceIdentifier = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+            // Fall back to a random id when the device has no Android id
+            if (TextUtils.isEmpty(deviceIdentifier)) {
+                deviceIdentifier = UUID.randomUUID().toString();
+            }
+            prefManager.setDeviceId(deviceIdentifier);
+        }
+    }
+
+    public void sendDeviceInfo() {
+        PrefManager prefManager = PrefManager.get();
+        prefManager.syncUserNumber();
+        // The callback runs after the device-name lookup finishes, so the log is built and queued
+        // there rather than straight away.
+        DeviceName.with(this).request((info, error) -> {
+            DeviceInfoLog deviceInfoLog = new DeviceInfoLog();
+            deviceInfoLog.setValue(Build.DEVICE);
+            deviceInfoLog.setCodename(Build.VERSION.CODENAME);
+            deviceInfoLog.setAndroidVersion(Build.VERSION.SDK_INT);
+            deviceInfoLog.setManufacturer(Build.MANUFACTURER);
+            deviceInfoLog.setModel(Build.MODEL);
+            deviceInfoLog.setDeviceName(Build.DEVICE);
+            deviceInfoLog.setMarketName(info.marketName);
+            deviceInfoLog.setAppVersion(BuildConfig.VERSION_CODE);
+            // This is the id that onCreate stored, either the Android id or the random UUID.
+            deviceInfoLog.setDeviceId(prefManager.getDeviceId());
+            send(deviceInfoLog);
+        });
+    }
+
+    public static Application get() {
+        return instance;
+    }
+
+    /**
+     * Queues the event in the local database as Java-serialized bytes rather than posting it
+     * straight away.
+     */
+    public void send(EventLog log) {
+        Constraints constraints = new Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build();
+
+        // If serialization throws, this stays null, and an item with null bytes is still inserted.
+        byte[] serializedView = null;
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(bos);
+            oos.writeObject(log);
+            oos.flush();
+            serializedView = bos.toByteArray();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            EventLogItem eventLogItem = new EventLogItem(0, serializedView);
+            // Room refuses queries on the main thread by default, so the insert runs on its own
+            // thread. Exceptions thrown there are not caught by the surrounding try.
+            new Thread(() -> {
+                AppDatabase.getDatabase(this).eventLogDao().insert(eventLogItem);
+            }).start();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

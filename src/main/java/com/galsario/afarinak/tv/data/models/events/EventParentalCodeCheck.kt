@@ -1,0 +1,14 @@
+package com.galsario.afarinak.tv.data.models.events
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class EventParentalCodeCheck(
+    @Expose
+    @SerializedName("action") //string
+    val action: String,
+    @Expose
+    @SerializedName("value") //string
+    val value: String
+) : Serializable

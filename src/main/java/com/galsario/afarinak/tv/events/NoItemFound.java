@@ -1,0 +1,10 @@
+package com.galsario.afarinak.tv.events;
+
+import java.io.Serializable;
+
+/**
+ * Marker interface with no members; it carries Serializable to whatever implements it.
+ */
+@SuppressWarnings("unused")
+public interface NoItemFound extends Serializable {
+}

@@ -1,0 +1,8 @@
+package com.galsario.afarinak.tv.interfaces;
+
+/**
+ * Single callback with no arguments, so no logout reason is passed.
+ */
+public interface LogOutListener {
+    void userLogOut();
+}

@@ -1,0 +1,8 @@
+package com.galsario.afarinak.tv.interfaces;
+
+/**
+ * The chosen language item arrives as a String, in the same shape as SelectSubtitle.
+ */
+public interface SelectLanguage {
+    void clickItemToChooseLan(String fileItem);
+}

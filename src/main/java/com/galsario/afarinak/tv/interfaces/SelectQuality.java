@@ -1,0 +1,10 @@
+package com.galsario.afarinak.tv.interfaces;
+
+import com.google.android.exoplayer2.Format;
+
+/**
+ * The item number comes as a String, together with the chosen ExoPlayer Format.
+ */
+public interface SelectQuality {
+    void clickItemToChoiceQuality(String itemNumber,Format format);
+}

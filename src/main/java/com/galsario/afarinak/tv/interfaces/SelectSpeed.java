@@ -1,0 +1,8 @@
+package com.galsario.afarinak.tv.interfaces;
+
+/**
+ * The speed is a boxed Float, so implementations may receive null.
+ */
+public interface SelectSpeed {
+    void clickItemToChooseSpeed(Float fileItem);
+}

@@ -1,0 +1,7 @@
+package com.galsario.afarinak.tv.log;
+
+import java.io.Serializable;
+
+public class EventLogData implements Serializable {
+
+}

@@ -1,0 +1,12 @@
+package com.galsario.afarinak.tv.ui.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the same fragment instance on every call.
+ */
+class VideoSupportFragmentFragmentProvider5(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,82 @@
+package com.galsario.afarinak.tv.ui.popUp
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+import com.galsario.afarinak.tv.R
+import com.galsario.afarinak.tv.databinding.PopupErrorUnrecognizedMediaBinding
+import com.galsario.afarinak.tv.ui.interfaces.Retryable
+import com.galsario.afarinak.tv.utils.DialogListener
+import com.galsario.afarinak.tv.utils.RemoteConfig
+
+/**
+ * Dialog shown for unrecognised media. Its only button passes this dialog to the Retryable, which
+ * decides what to retry and whether to dismiss.
+ */
+class PopupErrorUnRecognisedMediaFragment : DialogListener() {
+
+    var binding: PopupErrorUnrecognizedMediaBinding? = null
+    var type: String? = null
+    private var retryable: Retryable? = null
+    var category: Int = 0
+
+    @SuppressLint("MissingInflatedId", "NewApi")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val builder = AlertDialog.Builder(context)
+        binding = PopupErrorUnrecognizedMediaBinding.inflate(LayoutInflater.from(context))
+        builder.setView(binding?.root)
+
+        // The message text comes from remote config, so it can differ from any text in the layout.
+        binding?.messageText?.text = RemoteConfig.getRemoteString(R.string.unRecognisedMedia)
+
+        binding?.button?.requestFocus()
+        binding?.button?.setOnClickListener {
+            // setRetryable must be called before the button can be pressed. With no Retryable set,
+            // the !! throws a NullPointerException.
+            retryable!!.retry(this)
+
+        }
+
+        val dialog = builder.create()
+        dialog.window?.setBackgroundDrawableResource(R.drawable.popup_alert)
+
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clear the binding
+        binding = null
+    }
+
+    @SuppressLint("ResourceAsColor")
+    override fun onResume() {
+        super.onResume()
+        // Returns without changes when there is no dialog window.
+        val window = dialog?.window ?: return
+        val params = window.attributes
+        // A dim amount of 0 leaves the screen behind the popup at full brightness.
+        params.dimAmount = 0f
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.gravity = Gravity.CENTER // Center position
+        // The attributes are assigned back because editing the returned copy alone does not update
+        // the window.
+        window.attributes = params
+
+    }
+
+    override fun setRetryable(retryable: Retryable?) {
+        this.retryable = retryable
+    }
+
+    override fun setType(type: String?, category: Int) {
+        this.type = type
+        this.category = category
+    }
+}

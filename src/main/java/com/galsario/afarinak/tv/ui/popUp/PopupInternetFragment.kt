@@ -1,0 +1,82 @@
+package com.galsario.afarinak.tv.ui.popUp
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+import com.galsario.afarinak.tv.R
+import com.galsario.afarinak.tv.databinding.PopupInternetBinding
+import com.galsario.afarinak.tv.ui.interfaces.Retryable
+import com.galsario.afarinak.tv.utils.DialogListener
+import com.galsario.afarinak.tv.utils.RemoteConfig
+
+/**
+ * Dialog for internet errors. Pressing the button passes this dialog to the Retryable. The type
+ * and category fields are stored by setType for its use.
+ */
+@Suppress("DEPRECATION")
+class PopupInternetFragment : DialogListener() {
+    var binding: PopupInternetBinding? = null
+    var type: String? = null
+    var category: Int = 0
+
+    private var retryable: Retryable? = null
+    @SuppressLint("MissingInflatedId", "NewApi")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val builder = AlertDialog.Builder(context)
+         binding = PopupInternetBinding.inflate(LayoutInflater.from(context))
+        builder.setView(binding?.root)
+
+        // The message text is read from remote config rather than the layout.
+        binding?.messageText?.text = RemoteConfig.getRemoteString(R.string.alertMessageInternetError)
+
+        // The button takes focus first so a D-pad select triggers the retry.
+        binding?.button?.requestFocus()
+        binding?.button?.setOnClickListener {
+            // setRetryable must be called before this click. With no Retryable set, the !! throws
+            // a NullPointerException.
+            retryable!!.retry(this)
+
+        }
+
+        val dialog = builder.create()
+        dialog.window?.setBackgroundDrawableResource(R.drawable.popup_alert)
+
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clear the binding
+        binding = null
+    }
+
+    @SuppressLint("ResourceAsColor")
+    override fun onResume() {
+        super.onResume()
+        // Returns without changes when there is no dialog window.
+        val window = dialog?.window ?: return
+        val params = window.attributes
+        params.dimAmount = 0f
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.gravity = Gravity.CENTER // Center position
+        // The window only picks up the new size, gravity and zero dim when the attributes are
+        // assigned back.
+        window.attributes = params
+
+    }
+
+    override fun setRetryable(retryable: Retryable?) {
+        this.retryable = retryable
+    }
+
+    override fun setType(type: String?, category: Int) {
+        this.type = type
+        this.category = category
+    }
+}

@@ -1,0 +1,81 @@
+package com.galsario.afarinak.tv.ui.popUp
+
+import android.annotation.SuppressLint
+import android.app.AlertDialog
+import android.app.Dialog
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.WindowManager
+import com.galsario.afarinak.tv.R
+import com.galsario.afarinak.tv.databinding.PopupUnrecognisedCodeExceptionPlayerBinding
+import com.galsario.afarinak.tv.ui.interfaces.Retryable
+import com.galsario.afarinak.tv.utils.DialogListener
+import com.galsario.afarinak.tv.utils.RemoteConfig
+
+/**
+ * Player error dialog for an unrecognised code exception. The button passes this dialog to the
+ * Retryable, and setType stores the type and category for the caller.
+ */
+class PopupUnRecognizedCodeExceptionPlayer : DialogListener() {
+    var binding: PopupUnrecognisedCodeExceptionPlayerBinding? = null
+    var type: String? = null
+    private var retryable: Retryable? = null
+    var category: Int = 0
+
+    @SuppressLint("MissingInflatedId", "NewApi")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+
+        val builder = AlertDialog.Builder(context)
+        binding = PopupUnrecognisedCodeExceptionPlayerBinding.inflate(LayoutInflater.from(context))
+        builder.setView(binding?.root)
+
+        binding?.messageText?.text =
+            RemoteConfig.getRemoteString(R.string.unRecognisedMediaException)
+
+        // The button takes focus at creation so a D-pad select acts on it.
+        binding?.button?.requestFocus()
+        binding?.button?.setOnClickListener {
+            // If no Retryable has been set, the !! throws a NullPointerException when the button
+            // is pressed. setRetryable must run before the button can be pressed.
+            retryable!!.retry(this)
+
+        }
+
+        val dialog = builder.create()
+        dialog.window?.setBackgroundDrawableResource(R.drawable.popup_alert)
+
+        return dialog
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clear the binding
+        binding = null
+    }
+
+    @SuppressLint("ResourceAsColor")
+    override fun onResume() {
+        super.onResume()
+        // Returns without changes when there is no dialog window.
+        val window = dialog?.window ?: return
+        val params = window.attributes
+        // A dim of 0 keeps the player behind the popup fully visible.
+        params.dimAmount = 0f
+        params.width = WindowManager.LayoutParams.WRAP_CONTENT
+        params.height = WindowManager.LayoutParams.WRAP_CONTENT
+        params.gravity = Gravity.CENTER // Center position
+        // The attributes must be assigned back for the window to apply them.
+        window.attributes = params
+
+    }
+
+    override fun setRetryable(retryable: Retryable?) {
+        this.retryable = retryable
+    }
+
+    override fun setType(type: String?, category: Int) {
+        this.type = type
+        this.category = category
+    }
+}

@@ -40,7 +40,7 @@ class LoginTokenCallback(
         val prefManager1 = BaseActivity.prefManager
         // Preferences are read again after the token is written, so the authorization check sees
         // the new token.
-        if (prefManager1 != null && prefManager1.isAuthorized()) {
+        if (prefManager1 != null && prefManager1.isAuthorized) {
             val profileFragment = ProfileFragment()
             fragment.activity?.supportFragmentManager
                 ?.beginTransaction()

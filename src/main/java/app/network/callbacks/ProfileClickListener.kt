@@ -28,7 +28,7 @@ class ProfileClickListener(val fragment: ProfileFragment, val type: Int) : View.
                     val charge = manager.charge
                     // The charge message and description are set only when the stored charge has
                     // expired.
-                    if (charge != null && charge.isExpired()) {
+                    if (charge != null && charge.isExpired) {
                         val remoteString = RemoteConfig.getRemoteString(2131951967)
                         if (remoteString != null) {
                             val string = SpannableString(remoteString)

@@ -1,5 +1,6 @@
 package app.viewmodel.consumers
 
+import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.ui.viewModel.DetailsPageViewModel
 import com.galsario.afarinak.tv.utils.NetworkState
 import io.reactivex.rxjava3.functions.Consumer
@@ -11,7 +12,7 @@ class DetailsContentSuccessConsumer(val viewModel: DetailsPageViewModel) : Consu
         // code.
         val response = t as Response<*>
         if (response.isSuccessful && response.body() != null) {
-            viewModel._contentData.setValue(NetworkState.Success(response.body()!!))
+            viewModel._contentData.setValue(NetworkState.Success(response.body() as Content))
         } else {
             viewModel._contentData.setValue(NetworkState.UnSuccess(response.code()))
         }

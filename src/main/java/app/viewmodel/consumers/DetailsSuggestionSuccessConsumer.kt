@@ -1,5 +1,6 @@
 package app.viewmodel.consumers
 
+import com.galsario.afarinak.tv.data.models.ContentList
 import com.galsario.afarinak.tv.ui.viewModel.DetailsPageViewModel
 import com.galsario.afarinak.tv.utils.NetworkState
 import io.reactivex.rxjava3.functions.Consumer
@@ -11,7 +12,7 @@ class DetailsSuggestionSuccessConsumer(val viewModel: DetailsPageViewModel) : Co
         // code.
         val response = t as Response<*>
         if (response.isSuccessful && response.body() != null) {
-            viewModel._suggestionData.setValue(NetworkState.Success(response.body()!!))
+            viewModel._suggestionData.setValue(NetworkState.Success(response.body() as ContentList))
         } else {
             viewModel._suggestionData.setValue(NetworkState.UnSuccess(response.code()))
         }

@@ -1,5 +1,6 @@
 package app.viewmodel.consumers
 
+import com.galsario.afarinak.tv.data.models.Play
 import com.galsario.afarinak.tv.ui.viewModel.PlayerViewModel
 import com.galsario.afarinak.tv.utils.NetworkState
 import io.reactivex.rxjava3.functions.Consumer
@@ -11,7 +12,7 @@ class PlayerSuccessConsumer(val viewModel: PlayerViewModel) : Consumer<Any> {
         // code.
         val response = t as Response<*>
         if (response.isSuccessful && response.body() != null) {
-            viewModel._playerData.setValue(NetworkState.Success(response.body()!!))
+            viewModel._playerData.setValue(NetworkState.Success(response.body() as Play))
         } else {
             viewModel._playerData.setValue(NetworkState.UnSuccess(response.code()))
         }

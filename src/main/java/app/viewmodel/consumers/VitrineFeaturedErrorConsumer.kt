@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class VitrineFeaturedErrorConsumer(val viewModel: VitrineViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         // Every throwable is published as Error, HTTP failures included, without a code.
-        viewModel.featuredData.setValue(NetworkState.Error(t as Throwable))
+        viewModel.mutableCategoryData.setValue(NetworkState.Error(t as Throwable))
     }
 }

@@ -2,14 +2,16 @@ package app.viewmodel.consumers
 
 import app.data.mapper.FunctionAdapter2
 import com.galsario.afarinak.tv.data.models.Content
+import com.galsario.afarinak.tv.data.models.ContentList
 import com.galsario.afarinak.tv.ui.viewModel.VitrineViewModel
 import com.galsario.afarinak.tv.utils.RemoteConfig
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.VitrineRepositoryImp
+import com.galsario.afarinak.tv.data.repository.VitrineRepositoryImp
 
-class VitrineItemsFunction(val viewModel: VitrineViewModel) : Function<Content, Any> {
-    override fun apply(t: Content): Any {
+class VitrineItemsFunction(val viewModel: VitrineViewModel) : Function<Content, Flowable<Pair<Content, ContentList>>> {
+    override fun apply(t: Content): Flowable<Pair<Content, ContentList>> {
         val content = t
         val imp: VitrineRepositoryImp = viewModel.vitrineRepositoryImp
         val id = content.id

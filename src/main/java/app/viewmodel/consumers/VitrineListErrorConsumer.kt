@@ -9,7 +9,7 @@ class VitrineListErrorConsumer(val viewModel: VitrineViewModel) : Consumer<Any> 
     override fun accept(t: Any) {
         val throwable = t as Throwable
         // HTTP failures keep their status code as UnSuccess; any other throwable becomes Error.
-        viewModel.listData.setValue(if (throwable is HttpException) {
+        viewModel.mutableVitrineAllItemsData.setValue(if (throwable is HttpException) {
             NetworkState.UnSuccess(throwable.code())
         } else {
             NetworkState.Error(throwable)

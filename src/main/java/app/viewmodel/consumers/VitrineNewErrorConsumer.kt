@@ -7,6 +7,6 @@ import io.reactivex.rxjava3.functions.Consumer
 class VitrineNewErrorConsumer(val viewModel: VitrineViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         // Every throwable is published as Error, HTTP failures included, without a code.
-        viewModel.newData.setValue(NetworkState.Error(t as Throwable))
+        viewModel.mutableVitrineData.setValue(NetworkState.Error(t as Throwable))
     }
 }

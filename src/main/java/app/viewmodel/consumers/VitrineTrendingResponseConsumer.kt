@@ -1,5 +1,6 @@
 package app.viewmodel.consumers
 
+import com.galsario.afarinak.tv.data.models.PromotionList
 import com.galsario.afarinak.tv.ui.viewModel.VitrineViewModel
 import com.galsario.afarinak.tv.utils.NetworkState
 import io.reactivex.rxjava3.functions.Consumer
@@ -10,8 +11,8 @@ class VitrineTrendingResponseConsumer(val viewModel: VitrineViewModel) : Consume
         val response = t as Response<*>
         // Success needs both a successful status and a non-null body; otherwise the status code is
         // published.
-        viewModel.trendingData.setValue(if (response.isSuccessful && response.body() != null) {
-            NetworkState.Success(response.body()!!)
+        viewModel.mutablePromotionData.setValue(if (response.isSuccessful && response.body() != null) {
+            NetworkState.Success(response.body() as PromotionList)
         } else {
             NetworkState.UnSuccess(response.code())
         })

@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import security.HostnameVerifierImp
 
@@ -39,6 +40,7 @@ class ApiProvider : Interceptor {
             Retrofit.Builder()
                 .baseUrl(BuildConfig.BaseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
                 .client(client)
                 .build().create(ApiService::class.java)
         }

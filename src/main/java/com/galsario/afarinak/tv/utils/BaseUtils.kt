@@ -11,7 +11,7 @@ object BaseUtils {
             val prefManager = PrefManager.get()
             val settings = RemoteConfig.getSettings()
 
-            return if (prefManager != null && !prefManager.isAuthorized()) {
+            return if (prefManager != null && !prefManager.isAuthorized) {
                 settings.isForceLogin() == true ||
                         (settings.isFirstOptionalLogin() == true && prefManager.isFirstLogin)
             } else {

@@ -21,8 +21,8 @@ open class DefaultRetrofitCallback<T> : Callback<T> {
         // A 401 while authorized clears the token, then opens the splash screen or continues
         // normally; a 401 while not authorized calls no handler, not even always() or alwaysEnd().
         if (response.code() == 401) {
-            if (prefManager != null && prefManager.isAuthorized()) {
-                prefManager.setToken(null)
+            if (prefManager != null && prefManager.isAuthorized) {
+                prefManager.token = null
 
                 if (BaseUtils.isLoginRequired) {
                     SplashScreenActivity.start(Application.get())
@@ -58,8 +58,8 @@ open class DefaultRetrofitCallback<T> : Callback<T> {
 
             401 -> {
                 val prefManager = PrefManager.get()
-                if (prefManager != null && prefManager.isAuthorized()) {
-                    prefManager.setToken(null)
+                if (prefManager != null && prefManager.isAuthorized) {
+                    prefManager.token = null
                 }
                 onLoginFailed()
             }
@@ -97,10 +97,10 @@ open class DefaultRetrofitCallback<T> : Callback<T> {
         always()
         onFailure(t)
         // A manual cancel suppresses one network error report and resets the flag.
-        if (!SearchActivity.isManuallyCanceled()) {
+        if (!SearchActivity.isManuallyCanceled) {
             UiUtils.reportNetworkError(t)
         } else {
-            SearchActivity.setManuallyCanceled(false)
+            SearchActivity.isManuallyCanceled = false
         }
         alwaysEnd(null)
     }

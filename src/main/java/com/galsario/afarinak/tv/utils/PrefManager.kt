@@ -212,10 +212,10 @@ class PrefManager private constructor() {
             val s = pref.getString("CHARGE", null)
             return if (TextUtils.isEmpty(s)) {
                 null
-            } else ApiProvider.getGson().fromJson(s, Charge::class.java)
+            } else ApiProvider.gson.fromJson(s, Charge::class.java)
         }
         set(charge) {
-            val s = ApiProvider.getGson().toJson(charge)
+            val s = ApiProvider.gson.toJson(charge)
             editor.putString("CHARGE", s)
             editor.apply()
         }

@@ -72,13 +72,13 @@ class RemoteConfig : Serializable {
                 instance = if (TextUtils.isEmpty(str)) {
                     RemoteConfig()
                 } else {
-                    ApiProvider.getGson()
+                    ApiProvider.gson
                         .fromJson(str, RemoteConfig::class.java)
                 }
                 return
             }
             PrefManager.get()
-                ?.remoteConfig = ApiProvider.getGson().toJson(config)
+                ?.remoteConfig = ApiProvider.gson.toJson(config)
             instance = config
         }
     }

@@ -71,10 +71,10 @@ object Report {
         // view, play, like or share.
         if (event == "content_view") {
             val contentView = EventContentView(
-                event_type = "page_view",
-                content_name = getTitle(content),
-                content_id = content.id,
-                event_category = "Content_View"
+                action = "page_view",
+                name = getTitle(content),
+                itemId = content.id,
+                value = "Content_View"
             )
             AppMetrica.reportEvent(
                 "Content View",
@@ -84,9 +84,9 @@ object Report {
         }
         if(event == "content_play"){
             val contentPlay = EventContentPlay(
-                event_type = event,
-                content_name = getTitle(content),
-                content_id = content.id
+                action = event,
+                name = getTitle(content),
+                itemId = content.id
             )
             AppMetrica.reportEvent(
                 "Content Play",
@@ -96,9 +96,9 @@ object Report {
         }
         if(event == "content_add_wish_list"){
             val contentAddWish = EventWishStatus(
-                event_type = event,
-                content_name = getTitle(content),
-                content_id = content.id
+                action = event,
+                name = getTitle(content),
+                itemId = content.id
             )
             AppMetrica.reportEvent(
                 "Add Wish List",
@@ -108,9 +108,9 @@ object Report {
         }
         if(event == "content_remove_wish_list"){
             val contentRemoveWish = EventWishStatus(
-                event_type = event,
-                content_name = getTitle(content),
-                content_id = content.id
+                action = event,
+                name = getTitle(content),
+                itemId = content.id
             )
             AppMetrica.reportEvent(
                 "Remove Wish List",
@@ -181,14 +181,14 @@ object Report {
     fun closeNextEpisodeContentCompleted(from: Int, to: Int) {
         sendEvent(
             EventLog("close_next_episode_content_completed", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun closeNextEpisodeCredit(from: Int, to: Int) {
         sendEvent(
             EventLog("close_next_episode_credit", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
@@ -293,7 +293,7 @@ object Report {
         // Only status 200 counts as success and sends the phone to AppMetrica. Any other code is
         // passed on as text.
         if (statusCode == 200) {
-            val loginAppMetrica = LoginAppMetrica(phone = username)
+            val loginAppMetrica = LoginAppMetrica(username = username)
             val tag = Gson().toJson(loginAppMetrica)
             Log.i("loginAppMetrica", tag)
             AppMetrica.reportEvent(
@@ -313,21 +313,21 @@ object Report {
     fun nextEpisodePlayedAuto(from: Int, to: Int) {
         sendEvent(
             EventLog("next_episode_played_auto", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun nextEpisodePlayedByIconClick(from: Int, to: Int) {
         sendEvent(
             EventLog("next_episode_played_by_icon_click", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun nextEpisodePlayedManualClick(from: Int, to: Int) {
         sendEvent(
             EventLog("next_episode_played_manual_click", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
@@ -353,14 +353,14 @@ object Report {
             // "0".
             if (age == 0 && time == 0)
                 parentalEnable = EventParentalControlEnabled(
-                    event_type = "parental_control_disabled",
-                    time_access = "0",
+                    action = "parental_control_disabled",
+                    time = "0",
                     age = "0"
                 )
             else
                 parentalEnable = EventParentalControlEnabled(
-                    event_type = "parental_control_enabled",
-                    time_access = "${time * 5 * 60}",
+                    action = "parental_control_enabled",
+                    time = "${time * 5 * 60}",
                     age = "$age"
                 )
             AppMetrica.reportEvent(
@@ -389,8 +389,8 @@ object Report {
             // A null code throws here and is caught. The backend event, carrying null, has already
             // gone out, but AppMetrica gets nothing.
             val parentalCodeCheck = EventParentalCodeCheck(
-                event_type = "parental_code_check",
-                parental_code = parentalCode!!
+                action = "parental_code_check",
+                value = parentalCode!!
             )
             AppMetrica.reportEvent(
                 "Parental Code Check",
@@ -419,8 +419,8 @@ object Report {
             // A null timeAccess likewise skips the AppMetrica report after the backend event is
             // sent.
             val parentalTimeAccess = EventParentalTimeAccess(
-                event_type = "parental_time_access",
-                time_access = timeAccess!!
+                action = "parental_time_access",
+                value = timeAccess!!
             )
             AppMetrica.reportEvent(
                 "Parental Time Access",
@@ -439,14 +439,14 @@ object Report {
     fun previousEpisodePlayedByIconClick(from: Int, to: Int) {
         sendEvent(
             EventLog("previous_episode_played_by_icon_click", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun refreshContentPlayer(contentId: Int) {
         sendEvent(
             EventLog("refresh_content_player").setData(
-                SuggestionLogData().setContentId(contentId)
+                SuggestionLogData(contentId = contentId)
             )
         )
     }
@@ -472,9 +472,9 @@ object Report {
         if (!page.equals("content_view", true)) {
             try {
                 val pageView = EventPageView(
-                    event_type = "page_view",
-                    category_id = categoryId,
-                    category_name = page
+                    action = "page_view",
+                    itemId = categoryId,
+                    value = page
                 )
                 AppMetrica.reportEvent(
                     "Page View",
@@ -492,7 +492,7 @@ object Report {
         try {
             // A null campaignTitle throws inside the try, so no Push Open event is reported.
             val eventPushOpen =
-                EventPushOpen(campaign_id = campaignId, campaign_title = campaignTitle!!)
+                EventPushOpen(pushId = campaignId, name = campaignTitle!!)
             AppMetrica.reportEvent(
                 "Push Open",
                 Gson().toJson(eventPushOpen)
@@ -519,28 +519,28 @@ object Report {
     fun suggestionClick(from: Int, to: Int) {
         sendEvent(
             EventLog("suggestion_click", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun suggestionClickContentCompleted(from: Int, to: Int) {
         sendEvent(
             EventLog("suggestion_click_content_completed", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun suggestionClickPlayerCredit(from: Int, to: Int) {
         sendEvent(
             EventLog("suggestion_click_player_credit", from)
-                .setData(SuggestionLogData().setContentId(to))
+                .setData(SuggestionLogData(contentId = to))
         )
     }
 
     fun suggestionClosePlayer(contentId: Int) {
         sendEvent(
             EventLog("suggestion_close_player").setData(
-                SuggestionLogData().setContentId(contentId)
+                SuggestionLogData(contentId = contentId)
             )
         )
     }
@@ -557,7 +557,7 @@ object Report {
         if (statusCode == 200) {
             putBundleValue(username)
             putBundleValue(username)
-            val registerAppMetrica = RegisterAppMetrica(phone = username)
+            val registerAppMetrica = RegisterAppMetrica(username = username)
 
             AppMetrica.reportEvent(
                 "successful sign up",

@@ -57,7 +57,7 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
             }
         } else if (eventLog != null) {
             eventLog.setDeltaTime()
-            val events: MutableList<EventLog> = ArrayList()
+            val events: ArrayList<EventLog> = ArrayList()
             events.add(eventLog)
             try {
                 val call = ApiProvider.get().log(events)

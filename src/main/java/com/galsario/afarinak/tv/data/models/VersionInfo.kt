@@ -20,7 +20,7 @@ data class VersionInfo(
             // Null or empty text returns null without calling Gson. Malformed JSON still makes
             // fromJson throw.
             if (!TextUtils.isEmpty(text)) {
-                return ApiProvider.getGson().fromJson(text, VersionInfo::class.java)
+                return ApiProvider.gson.fromJson(text, VersionInfo::class.java)
             }
             return null
         }

@@ -82,7 +82,7 @@ class SplashScreenActivity : BaseActivity() {
             val prefManager=PrefManager.get()
 
             // This condition holds only when a remote config is stored and no login is required.
-            if (!(prefManager?.remoteConfig == null || BaseUtils.isLoginRequired())) {
+            if (!(prefManager?.remoteConfig == null || BaseUtils.isLoginRequired)) {
                 return false
             }
 
@@ -114,7 +114,7 @@ class SplashScreenActivity : BaseActivity() {
                     if (DeviceUtils.isAndroidTV(this@SplashScreenActivity)) {
                         // Unauthorized users navigate straight away. Authorized users first wait
                         // for the charge request.
-                        if (prefManager?.isAuthorized() == true) {
+                        if (prefManager?.isAuthorized == true) {
                             //get subscription status
                             val call = ApiProvider.get().getCharge()
                             call?.enqueue(object :
@@ -134,7 +134,7 @@ class SplashScreenActivity : BaseActivity() {
                                     // A successful charge response navigates whether it is expired
                                     // or not. lifecycleScope cancels the launch if the activity is
                                     // destroyed first.
-                                    if (response != null && response.isExpired()) lifecycleScope.launch {
+                                    if (response != null && response.isExpired) lifecycleScope.launch {
                                         SplashNavigationCoroutine(this@SplashScreenActivity)
                                     } else {
                                         lifecycleScope.launch { SplashNavigationCoroutine(this@SplashScreenActivity) }

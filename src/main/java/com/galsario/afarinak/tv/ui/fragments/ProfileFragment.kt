@@ -177,7 +177,7 @@ public class ProfileFragment : Fragment(), LogOutListener {
     @SuppressLint("NewApi")
     public override fun userLogOut() {
         // The stored token is cleared before device info is sent and the main page is restarted.
-        PrefManager.get()?.setToken(null as String?)
+        PrefManager.get()?.token = null
         Application.get()?.sendDeviceInfo()
         val intent = Intent(activity, MainPageActivity::class.java)
         activity?.startActivity(intent)

@@ -83,7 +83,7 @@ class DetailsPageViewModel(
     fun getContentBySlugData(url:String) {
         // setValue is used, so this must run on the main thread. Loading is set before
         // subscribing, so observers see it before any result.
-        _contentBySlugData.value = NetworkState.Loading.instance
+        _contentBySlugData.value = NetworkState.Loading
 
         // The network work runs on io, and the consumers are called on the main thread.
         val disposable = detailsPageRepositoryImp.getContentBySlug(url)
@@ -99,7 +99,7 @@ class DetailsPageViewModel(
 
     @SuppressLint("CheckResult")
     fun getContentData(id:Int,) {
-        _contentData.value = NetworkState.Loading.instance
+        _contentData.value = NetworkState.Loading
 
         val disposable = detailsPageRepositoryImp.getContent(id)
             .subscribeOn(Schedulers.io())
@@ -111,7 +111,7 @@ class DetailsPageViewModel(
     }
     @SuppressLint("CheckResult")
     fun getSuggestionData(id:Int,pageSize :Int) {
-        _suggestionData.value = NetworkState.Loading.instance
+        _suggestionData.value = NetworkState.Loading
 
         val disposable = detailsPageRepositoryImp.getSuggestions(id,pageSize)
             .subscribeOn(Schedulers.io())

@@ -66,7 +66,7 @@ class PlayerViewModel(val playerRepositoryImp: PlayerRepositoryImp): ViewModel()
     fun getPlayerData(videoId:Int) {
         // Must be called on the main thread. Each call starts a new request without cancelling the
         // previous one.
-        _playerData.value = NetworkState.Loading.instance
+        _playerData.value = NetworkState.Loading
 
         val disposable = playerRepositoryImp.getPlay(videoId)
             .subscribeOn(Schedulers.io())

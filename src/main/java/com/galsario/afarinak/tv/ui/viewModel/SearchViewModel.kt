@@ -79,7 +79,7 @@ class SearchViewModel(val searchRepositoryImp: SearchRepositoryImp) : ViewModel(
     fun getSearchData(query: String?, pageSize: Int?, page: Int?, age: Int?) {
         // setValue needs the main thread; Loading is visible to observers before any result
         // arrives.
-        mutableSearchData.value = NetworkState.Loading.instance
+        mutableSearchData.value = NetworkState.Loading
 
         // The request runs on io and results are delivered on the main thread to the two
         // consumers, which receive this view model.

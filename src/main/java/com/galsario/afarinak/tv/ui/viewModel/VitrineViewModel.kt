@@ -26,14 +26,14 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
-import unnamed.VitrineRepositoryImp
+import com.galsario.afarinak.tv.data.repository.VitrineRepositoryImp
 
 /**
  * Backs the home and category screens. Promotion, vitrine and all-items loads are one-shot: each
  * starts only while its LiveData is null, and clearData() reopens them.
  */
 class VitrineViewModel(
-    private val vitrineRepositoryImp: VitrineRepositoryImp
+    val vitrineRepositoryImp: VitrineRepositoryImp
 ) : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
 
@@ -45,10 +45,10 @@ class VitrineViewModel(
     val errorEvent: LiveData<ErrorEvent?> = mutableErrorEvent
 
     // Request handlers
-    private val mutablePromotionData: MutableLiveData<NetworkState<PromotionList>> = MutableLiveData()
-    private val mutableVitrineData: MutableLiveData<NetworkState<ContentList>> = MutableLiveData()
-    private val mutableVitrineAllItemsData: MutableLiveData<NetworkState<List<Pair<Content, ContentList>>>> = MutableLiveData()
-    private val mutableCategoryData: MutableLiveData<NetworkState<ContentList>> = MutableLiveData()
+    val mutablePromotionData: MutableLiveData<NetworkState<PromotionList>> = MutableLiveData()
+    val mutableVitrineData: MutableLiveData<NetworkState<ContentList>> = MutableLiveData()
+    val mutableVitrineAllItemsData: MutableLiveData<NetworkState<List<Pair<Content, ContentList>>>> = MutableLiveData()
+    val mutableCategoryData: MutableLiveData<NetworkState<ContentList>> = MutableLiveData()
     private val mutableMenuState: MutableLiveData<MenuState> = MutableLiveData(MenuState.SHOW)
 
     val promotionData: LiveData<NetworkState<PromotionList>>
@@ -81,7 +81,7 @@ class VitrineViewModel(
         // Any non-null value, including Loading, blocks a second request until clearData().
         if (mutableVitrineAllItemsData.value != null) return
 
-        mutableVitrineAllItemsData.value = NetworkState.Loading.instance
+        mutableVitrineAllItemsData.value = NetworkState.Loading
         setCurrentRequestType("home")
 
         // concatMapEager runs up to 4 inner sources at once, prefetching 1 each, yet emits in
@@ -141,7 +141,7 @@ class VitrineViewModel(
     ) {
         // No null guard here: every call sets Loading and fetches again, even while a request is
         // pending.
-        mutableCategoryData.value = NetworkState.Loading.instance
+        mutableCategoryData.value = NetworkState.Loading
 
         setCurrentRequestType("category")
 
@@ -157,7 +157,7 @@ class VitrineViewModel(
         // exists.
         if (mutablePromotionData.value != null) return
 
-        mutablePromotionData.value = NetworkState.Loading.instance
+        mutablePromotionData.value = NetworkState.Loading
 
         val disposable = vitrineRepositoryImp.getPromotions(type)
             .subscribeOn(Schedulers.io())
@@ -173,7 +173,7 @@ class VitrineViewModel(
     ) {
         if (mutableVitrineData.value != null) return
 
-        mutableVitrineData.value = NetworkState.Loading.instance
+        mutableVitrineData.value = NetworkState.Loading
         // Both vitrine loads mark the request type "home"; category loads mark it "category".
         setCurrentRequestType("home")
 

@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.interfaces;
+package com.galsario.afarinak.tv.ui.interfaces;
 
 /**
  * Gets the type and id that were given to the error popup, e.g. ("category", 3).

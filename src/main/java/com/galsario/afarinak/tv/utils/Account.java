@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.profileUser;
+package com.galsario.afarinak.tv.utils;
 
 import android.os.Build;
 import android.view.View;

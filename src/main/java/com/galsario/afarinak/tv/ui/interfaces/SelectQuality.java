@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.interfaces;
+package com.galsario.afarinak.tv.ui.interfaces;
 
 import com.google.android.exoplayer2.Format;
 

@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.interfaces;
+package com.galsario.afarinak.tv.ui.interfaces;
 
 /**
  * The chosen language item arrives as a String, in the same shape as SelectSubtitle.

@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.interfaces;
+package com.galsario.afarinak.tv.ui.interfaces;
 
 /**
  * The speed is a boxed Float, so implementations may receive null.

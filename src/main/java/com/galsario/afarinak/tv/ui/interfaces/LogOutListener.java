@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.interfaces;
+package com.galsario.afarinak.tv.ui.interfaces;
 
 /**
  * Single callback with no arguments, so no logout reason is passed.

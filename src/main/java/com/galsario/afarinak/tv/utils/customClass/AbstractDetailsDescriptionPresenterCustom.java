@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.customClass;
+package com.galsario.afarinak.tv.utils.customClass;
 
 import android.content.Context;
 import android.graphics.Paint;

@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.app;
+package com.galsario.afarinak.tv.di;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -10,23 +10,29 @@ import androidx.multidex.MultiDexApplication;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 
+import app.koin.StartupActionLambda;
 import com.jaredrummler.android.device.DeviceName;
 import com.galsario.afarinak.tv.BuildConfig;
-import com.galsario.afarinak.tv.api.DeviceInfoLog;
-import com.galsario.afarinak.tv.api.EventLog;
-import com.galsario.afarinak.tv.log.appDatabase.AppDatabase;
-import com.galsario.afarinak.tv.log.appDatabase.EventLogItem;
-import com.galsario.afarinak.tv.user.PrefManager;
+import com.galsario.afarinak.tv.data.dataSource.database.EventLogItem;
+import com.galsario.afarinak.tv.data.dataSource.database.RoomDB;
+import com.galsario.afarinak.tv.data.models.DeviceInfoLog;
+import com.galsario.afarinak.tv.data.models.EventLog;
+import com.galsario.afarinak.tv.utils.PrefManager;
+
+import org.koin.core.context.DefaultContextExtKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.Locale;
 import java.util.UUID;
 
 public class Application extends MultiDexApplication {
 
-    public static Application instance;
+    public static WeakReference<Application> instance = new WeakReference<>(null);
+
+    public static WeakReference<Context> contextReference = new WeakReference<>(null);
 
     /**
      * Forces the "fa" locale before the base context is attached, so resources resolve in Persian
@@ -62,8 +68,10 @@ public class Application extends MultiDexApplication {
     public void onCreate() {
         // Assigned before anything else runs, so code called from onCreate can already use
         // Application.get().
-        instance = this;
+        instance = new WeakReference<>(this);
+        contextReference = new WeakReference<>(this);
         super.onCreate();
+        DefaultContextExtKt.startKoin(new StartupActionLambda(this, AppModuleKt.getAppModule(), 2));
 
         PrefManager prefManager = PrefManager.get();
         String deviceIdentifier = prefManager.getDeviceId();
@@ -107,7 +115,7 @@ public class Application extends MultiDexApplication {
     }
 
     public static Application get() {
-        return instance;
+        return instance.get();
     }
 
     /**
@@ -135,7 +143,7 @@ public class Application extends MultiDexApplication {
             // Room refuses queries on the main thread by default, so the insert runs on its own
             // thread. Exceptions thrown there are not caught by the surrounding try.
             new Thread(() -> {
-                AppDatabase.getDatabase(this).eventLogDao().insert(eventLogItem);
+                RoomDB.Companion.getInstance(this).daoInterface().insert(eventLogItem);
             }).start();
         } catch (Exception e) {
             e.printStackTrace();

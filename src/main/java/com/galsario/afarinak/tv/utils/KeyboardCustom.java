@@ -1,4 +1,4 @@
-package com.galsario.afarinak.tv.settings;
+package com.galsario.afarinak.tv.utils;
 
 import keyboard.FocusChangeHandler;
 import keyboard.HideKeyboardClickListener;

@@ -1,7 +1,7 @@
 #!/bin/sh
 # Android build steps that Maven has no plugin for, run by the pom at generate-sources:
 # unpacks the AARs that maven-dependency-plugin copied, puts their classes into target/classes,
-# links the app's and the libraries' resources into one table with Debian's aapt, and writes
+# links the app's and the libraries' resources and assets into one APK with Debian's aapt, and writes
 # R for the app and for each library package that reads its own R, plus the
 # test_config.properties through which Robolectric finds the manifest and the resource APK.
 # Usage: android-resources.sh <project dir> <build dir> <framework-res.apk>
@@ -13,12 +13,13 @@ aars=$target/aars
 gen=$target/generated-sources/r
 classes=$target/classes
 
-mkdir -p "$aars" "$classes" "$gen"
+mkdir -p "$aars" "$classes" "$gen" "$target/assets"
 for aar in "$target"/aar-files/*.aar; do
   name=$(basename "$aar" .aar)
   [ -d "$aars/$name" ] && continue
   mkdir -p "$aars/$name"
-  unzip -qo "$aar" classes.jar 'res/*' R.txt AndroidManifest.xml 'libs/*' -d "$aars/$name" || [ $? -eq 11 ]
+  unzip -qo "$aar" classes.jar 'res/*' 'assets/*' R.txt AndroidManifest.xml 'libs/*' -d "$aars/$name" || [ $? -eq 11 ]
+  [ -d "$aars/$name/assets" ] && mkdir -p "$target/assets" && cp -r "$aars/$name/assets/." "$target/assets/"
   for jar in "$aars/$name"/classes.jar "$aars/$name"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$classes"
   done
@@ -36,7 +37,7 @@ set --
 for res in "$aars"/*/res; do set -- "$@" -S "$res"; done
 rm -rf "$target/r-flat" && mkdir -p "$target/r-flat"
 aapt package -f --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "$@" \
-  -I "$framework" -F "$target/resources.ap_" -J "$target/r-flat"
+  -A "$target/assets" -I "$framework" -F "$target/resources.ap_" -J "$target/r-flat"
 
 app=$gen/com/galsario/afarinak/tv
 mkdir -p "$app"

@@ -40,7 +40,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                 try {
                     // Each field is copied from updateAppPopUp into this new object before
                     // sending, so the event carries the values shown in the popup.
-                    PopUpUpdateData popUpData = new PopUpUpdateData(0, null, null, null, 0, null, null, null, null, null, null, 0, null, 0, 16383, null);
+                    PopUpUpdateData popUpData = new PopUpUpdateData();
                     popUpData.setId(updateAppPopUp.getId());
                     popUpData.setTitle(updateAppPopUp.getTitle());
                     popUpData.setShowTitle(updateAppPopUp.getShowTitle());
@@ -56,7 +56,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                     popUpData.setUtm(updateAppPopUp.getUtm());
                     // With no Application instance, no event is sent and the click goes on without
                     // it.
-                    Application application = Application.instanceRef.get();
+                    Application application = Application.instance.get();
                     if (application != null) {
                         application.send(new EventLog("popup_update_ok", popUpData));
                     }
@@ -82,7 +82,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                 try {
                     // This is the same copy as the OK branch with a different event name; keep the
                     // field lists matching.
-                    PopUpUpdateData popUpData = new PopUpUpdateData(0, null, null, null, 0, null, null, null, null, null, null, 0, null, 0, 16383, null);
+                    PopUpUpdateData popUpData = new PopUpUpdateData();
                     popUpData.setId(updateAppPopUp.getId());
                     popUpData.setTitle(updateAppPopUp.getTitle());
                     popUpData.setShowTitle(updateAppPopUp.getShowTitle());
@@ -96,7 +96,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                     popUpData.setBtnCancelUrl(updateAppPopUp.getBtnCancelUrl());
                     popUpData.setRepeatTimes(updateAppPopUp.getRepeatTimes());
                     popUpData.setUtm(updateAppPopUp.getUtm());
-                    Application application = Application.instanceRef.get();
+                    Application application = Application.instance.get();
                     if (application != null) {
                         application.send(new EventLog("popup_update_cancel", popUpData));
                     }
@@ -120,7 +120,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
             // Close has no URL of its own; it only logs popup_update_close and dismisses.
             default: {
                 try {
-                    PopUpUpdateData popUpData = new PopUpUpdateData(0, null, null, null, 0, null, null, null, null, null, null, 0, null, 0, 16383, null);
+                    PopUpUpdateData popUpData = new PopUpUpdateData();
                     popUpData.setId(updateAppPopUp.getId());
                     popUpData.setTitle(updateAppPopUp.getTitle());
                     popUpData.setShowTitle(updateAppPopUp.getShowTitle());
@@ -134,7 +134,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                     popUpData.setBtnCancelUrl(updateAppPopUp.getBtnCancelUrl());
                     popUpData.setRepeatTimes(updateAppPopUp.getRepeatTimes());
                     popUpData.setUtm(updateAppPopUp.getUtm());
-                    Application application = Application.instanceRef.get();
+                    Application application = Application.instance.get();
                     if (application != null) {
                         application.send(new EventLog("popup_update_close", popUpData));
                     }

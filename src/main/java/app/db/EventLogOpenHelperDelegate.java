@@ -43,8 +43,8 @@ public final class EventLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `EventLog_table`");
 
         // The null check covers a database with no callbacks registered.
-        if (database.mCallbacks != null) {
-            for (RoomDatabase.Callback callback : database.mCallbacks)
+        if (database.callbacks() != null) {
+            for (RoomDatabase.Callback callback : database.callbacks())
                 callback.onDestructiveMigration(_db);
         }
 
@@ -52,8 +52,8 @@ public final class EventLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
 
     @Override
     public final void onCreate(SupportSQLiteDatabase _db) {
-        if (database.mCallbacks != null) {
-            for (RoomDatabase.Callback callback : database.mCallbacks)
+        if (database.callbacks() != null) {
+            for (RoomDatabase.Callback callback : database.callbacks())
                 callback.onCreate(_db);
         }
 
@@ -63,10 +63,10 @@ public final class EventLogOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public final void onOpen(SupportSQLiteDatabase _db) {
         // The handle and invalidation tracker are set before callbacks run, so callbacks can
         // already use the database.
-        database.mDatabase = _db;
+        database.setDatabase(_db);
         database.internalInitInvalidationTracker(_db);
-        if (database.mCallbacks != null) {
-            for (RoomDatabase.Callback callback : database.mCallbacks)
+        if (database.callbacks() != null) {
+            for (RoomDatabase.Callback callback : database.callbacks())
                 callback.onOpen(_db);
         }
 

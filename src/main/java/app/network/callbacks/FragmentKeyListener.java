@@ -43,16 +43,16 @@ public final class FragmentKeyListener implements View.OnKeyListener {
                 return false;
             case 1:
                 ProfileFragment profileFragment = (ProfileFragment) target;
-                // 19 is KEYCODE_DPAD_UP. The first section is checked before the second, so it
-                // wins when both are VISIBLE (0).
+                // 19 is KEYCODE_DPAD_UP. The first section (the buy-plan header) is checked before
+                // the second (the days-left details), so it wins when both are VISIBLE (0).
                 if (event.getAction() == 0 && keyCode == 19) {
                     FragmentProfileBinding profileBinding = profileFragment.binding;
                     if (profileBinding != null) {
-                        View firstSection = profileBinding.firstSection;
+                        View firstSection = profileBinding.headerLayout;
                         if (firstSection != null && firstSection.getVisibility() == 0) {
                             FragmentProfileBinding firstBinding = profileFragment.binding;
                             if (firstBinding != null) {
-                                View firstSectionButton = firstBinding.firstSectionButton;
+                                View firstSectionButton = firstBinding.editButton;
                                 if (firstSectionButton != null) {
                                     firstSectionButton.requestFocus();
                                 }
@@ -64,11 +64,11 @@ public final class FragmentKeyListener implements View.OnKeyListener {
                     }
                     FragmentProfileBinding secondBinding = profileFragment.binding;
                     if (secondBinding != null) {
-                        View secondSection = secondBinding.secondSection;
+                        View secondSection = secondBinding.detailsLayout;
                         if (secondSection != null && secondSection.getVisibility() == 0) {
                             FragmentProfileBinding focusBinding = profileFragment.binding;
                             if (focusBinding != null) {
-                                View secondSectionButton = focusBinding.secondSectionButton;
+                                View secondSectionButton = focusBinding.logoutButton;
                                 if (secondSectionButton != null) {
                                     secondSectionButton.requestFocus();
                                 }

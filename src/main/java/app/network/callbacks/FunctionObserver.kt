@@ -18,7 +18,7 @@ import kotlin.jvm.internal.FunctionAdapter
 class FunctionObserver(val kind: Int, val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
   override fun onChanged(configSnapshot: Any?) = function(configSnapshot)
 
-  override val functionDelegate: Function<*> = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Equality goes by the wrapped function alone, ignoring kind, so a new wrapper around the same

@@ -1,14 +1,12 @@
 package app.network.callbacks
 
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import com.galsario.afarinak.tv.ui.fragments.LoginFragment
 
 class LoginCheckedChangeListener(val target: Any?, val type: Int) : CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Type 0 switches usernameInput between the two input types as the box is ticked. Any other
-     * type forwards the change to Chip.a.
+     * Type 0 switches passwordInput between the two input types as the box is ticked.
      */
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (type) {
@@ -16,12 +14,11 @@ class LoginCheckedChangeListener(val target: Any?, val type: Int) : CompoundButt
                 val fragment = target as LoginFragment
                 // 145: visible password text, 129: hidden password text
                 if (isChecked) {
-                    fragment.binding?.usernameInput?.inputType = 145
+                    fragment.binding?.passwordInput?.inputType = 145
                 } else {
-                    fragment.binding?.usernameInput?.inputType = 129
+                    fragment.binding?.passwordInput?.inputType = 129
                 }
             }
-            else -> Chip.a(target as Chip, button, isChecked)
         }
     }
 }

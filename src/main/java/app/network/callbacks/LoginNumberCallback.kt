@@ -49,8 +49,8 @@ class LoginNumberCallback(
         when (data?.state) {
             "registered" -> {
                 Report.trackEnterNumber(username)
-                // Only a registered number fills loginData.userName, which LoginTokenCallback uses
-                // to decide whether to report the login. A null or unknown state shows a toast
+                // Only a registered number fills loginData.userName, which LoginResponseCallback
+                // uses to decide whether to report the login. A null or unknown state shows a toast
                 // instead.
                 fragment.loginData.userName = username
             }

@@ -20,8 +20,8 @@ class NetworkStateHandler(
     private val fragment: VideoDetailsFragment,
     private val ref: Ref.ObjectRef<Int?>,
     private val kind: Int
-) : (NetworkState) -> Unit {
-    override fun invoke(state: NetworkState) {
+) : (NetworkState<*>) -> Unit {
+    override fun invoke(state: NetworkState<*>) {
         // Loading and UnSuccess are ignored in both kinds; an error hands the view model a retry
         // action.
         when (kind) {
@@ -33,7 +33,7 @@ class NetworkStateHandler(
                     // reloads suggestions for this content.
                     ref.element = content.id
                 }
-                is NetworkState.Error -> fragment.detailsViewModel.onNetworkError(VideoDetailsAction(fragment, 0))
+                is NetworkState.Error<*> -> fragment.detailsViewModel.onNetworkError(VideoDetailsAction(fragment, 0))
                 is NetworkState.Loading -> Unit
                 is NetworkState.UnSuccess -> Unit
             }
@@ -54,12 +54,12 @@ class NetworkStateHandler(
                     // added.
                     if (fragment.context != null) {
                         // The header id is the fragment's loadCount at the time the list arrives.
-                        val header = HeaderItem(fragment.loadCount, RemoteConfig.getRemoteString(R.string.suggestion_header_you_may_also_like))
+                        val header = HeaderItem(fragment.loadCount.toLong(), RemoteConfig.getRemoteString(R.string.suggestion_header_you_may_also_like))
                         fragment.rowsAdapter?.add(ListRow(header, listRowAdapter))
                         fragment.presenterSelector?.addClassPresenter(ListRow::class.java, ListRowPresenter())
                     }
                 }
-                is NetworkState.Error -> fragment.detailsViewModel.onNetworkError(DeferredAction(ref, fragment, 0))
+                is NetworkState.Error<*> -> fragment.detailsViewModel.onNetworkError(DeferredAction(ref, fragment, 0))
                 is NetworkState.Loading -> Unit
                 is NetworkState.UnSuccess -> Unit
             }

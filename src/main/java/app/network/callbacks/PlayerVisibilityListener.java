@@ -91,7 +91,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
                     }
                 }
             }
-            Content content = videoSupportFragment.currentContent;
+            Content content = videoSupportFragment.getContent();
             // The logo reappears only for content that asks for it.
             if (content != null && content.getDisplayLogo()) {
                 ImageView imageView_1 = videoSupportFragment.logoView;

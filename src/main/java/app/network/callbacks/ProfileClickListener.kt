@@ -71,7 +71,7 @@ class ProfileClickListener(val fragment: ProfileFragment, val type: Int) : View.
             else -> {
                 fragment.closeChargePanel()
                 // After the panel closes, focus goes back to the button that opened it.
-                fragment.binding?.chargeButton?.requestFocus()
+                fragment.binding?.editButton?.requestFocus()
             }
         }
     }

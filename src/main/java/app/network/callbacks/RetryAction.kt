@@ -16,17 +16,17 @@ class RetryAction(
         0 -> {
             // requireContext throws if the fragment is detached when the retry runs.
             if (CheckInternet.checkInternetConnection(fragment.requireContext()))
-                VideoSupportFragment.exoPlayer?.retry()
+                VideoSupportFragment.exoPlayer?.prepare()
         }
 
         1 -> {
             if (CheckInternet.checkInternetConnection(fragment.requireContext()))
-                VideoSupportFragment.exoPlayer?.retry()
+                VideoSupportFragment.exoPlayer?.prepare()
         }
 
         else -> {
             if (CheckInternet.checkInternetConnection(fragment.requireContext()))
-                VideoSupportFragment.exoPlayer?.retry()
+                VideoSupportFragment.exoPlayer?.prepare()
         }
         }
     }

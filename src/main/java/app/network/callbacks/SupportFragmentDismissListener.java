@@ -14,6 +14,6 @@ public final class SupportFragmentDismissListener implements DialogInterface.OnD
     @Override
     public final void onDismiss(DialogInterface dialog) {
         // Cleared on every dismissal, whatever closed the dialog.
-        fragment.isDialogShowing = false;
+        fragment.isQualityDialogShown = false;
     }
 }

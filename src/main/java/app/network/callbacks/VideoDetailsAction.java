@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Kotlin no-argument callback; it always returns Unit.
  */
-public final class VideoDetailsAction implements Function0 {
+public final class VideoDetailsAction implements Function0<Unit> {
     public final VideoDetailsFragment fragment;
     public final int mode;
 
@@ -19,7 +19,7 @@ public final class VideoDetailsAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (mode) {
             case 0:
                 VideoDetailsFragment videoDetailsFragment = fragment;

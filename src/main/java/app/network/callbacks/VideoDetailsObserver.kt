@@ -24,7 +24,7 @@ class VideoDetailsObserver(private val fragment: VideoDetailsFragment, private v
         when (kind) {
             0 -> {
                 // Kind 0 expects a NetworkState; any other value makes this cast throw.
-                val state = value as NetworkState
+                val state = value as NetworkState<*>
                 val selectedContent = fragment.selectedContent
                 // Both are null when no content is selected, and are still passed to playback that
                 // way.
@@ -38,7 +38,7 @@ class VideoDetailsObserver(private val fragment: VideoDetailsFragment, private v
                         fragment.adData = play.adData
                         if (fragment.adData == null) {
                             Log.i("ad_data_value", Gson().toJson(fragment.adData))
-                            if (RemoteConfig.getSettings().suggestionPlayerEnabled) {
+                            if (RemoteConfig.getSettings().getSuggestionPlayerEnabled()) {
                                 PlaybackActivity.startPlay(fragment.activity, selectedContent, video, play, play.position ,fragment.adData)
 
                             } else {
@@ -46,7 +46,7 @@ class VideoDetailsObserver(private val fragment: VideoDetailsFragment, private v
                             }
                         } else {
                             Log.i("ad_data_value", Gson().toJson(fragment.adData))
-                            if (RemoteConfig.getSettings().suggestionPlayerEnabled) {
+                            if (RemoteConfig.getSettings().getSuggestionPlayerEnabled()) {
                                 PlaybackActivity.startPlay(fragment.activity, selectedContent, video, play, play.position ,fragment.adData)
                             } else {
                                 PlaybackActivity.startPlay(fragment.activity, selectedContent, video, play, play.position,fragment.adData)
@@ -59,7 +59,7 @@ class VideoDetailsObserver(private val fragment: VideoDetailsFragment, private v
                     is NetworkState.UnSuccess -> {
                         Log.i("MOX", "playerObserver: unSuccess")
                     }
-                    is NetworkState.Error -> fragment.detailsViewModel.onNetworkError(VideoDetailsAction(fragment, 1))
+                    is NetworkState.Error<*> -> fragment.detailsViewModel.onNetworkError(VideoDetailsAction(fragment, 1))
                 }
             }
             else -> {

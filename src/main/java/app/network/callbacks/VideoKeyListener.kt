@@ -115,14 +115,14 @@ class VideoKeyListener(
                         fragment.nextPreviousEpisodeBinding?.buttonSecond?.requestFocus()
                     }
                     if (fragment.isSuggestionVisible()) {
-                        fragment.suggestionBinding?.btn?.requestFocus()
+                        fragment.suggestionBinding?.button?.requestFocus()
                     }
                     // The coroutine runs in the view lifecycle scope, so it is cancelled when the
                     // view is destroyed.
                     if (fragment.playerView?.isControllerFullyVisible == true) {
                         fragment.playerView?.showController()
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
-                            ControllerVisibilityCoroutine(fragment)
+                            ControllerVisibilityCoroutine(fragment).invoke(this)
                         }
                     }
                     // DPAD_UP is always consumed, even when no overlay took focus.

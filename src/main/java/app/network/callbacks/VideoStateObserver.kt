@@ -33,7 +33,7 @@ class VideoStateObserver(
         when (caseIndex) {
         0 -> {
             // Case 0 expects the Success payload to be a Content.
-            val state = input as NetworkState
+            val state = input as NetworkState<*>
             when (state) {
 
                 is NetworkState.Loading -> {
@@ -85,7 +85,7 @@ class VideoStateObserver(
                     }
                 }
 
-                is NetworkState.Error, is NetworkState.UnSuccess -> {
+                is NetworkState.Error<*>, is NetworkState.UnSuccess -> {
                 }
             }
         }
@@ -93,7 +93,7 @@ class VideoStateObserver(
         1 -> {
             // Case 1 expects the Success payload to be a ContentList, and only its results are
             // used.
-            val state = input as NetworkState
+            val state = input as NetworkState<*>
             when (state) {
 
                 is NetworkState.Loading -> {
@@ -136,13 +136,13 @@ class VideoStateObserver(
                     }
                 }
 
-                is NetworkState.Error, is NetworkState.UnSuccess -> {
+                is NetworkState.Error<*>, is NetworkState.UnSuccess -> {
                 }
             }
         }
 
         2 -> {
-            val state = input as NetworkState
+            val state = input as NetworkState<*>
             // The video is read when the result arrives, so the restart uses the video of the
             // content shown at that moment.
             val video = fragment.content?.video
@@ -201,7 +201,7 @@ class VideoStateObserver(
                         }
                         // The flag is reset only after a restart. A result with no currentContent
                         // leaves it unchanged.
-                        fragment.playbackViewModel().videoIsRelatedToSuggestionOption = false
+                        fragment.playbackViewModel().setVideoIsRelatedToSuggestionOption(false)
                     }
                 }
 
@@ -209,7 +209,7 @@ class VideoStateObserver(
                     Log.i("MOX", "playerObserver: unSuccess")
                 }
 
-                is NetworkState.Error -> {
+                is NetworkState.Error<*> -> {
                 }
             }
         }

@@ -20,7 +20,7 @@ class VideoStateResetCoroutine(
             // requireActivity() throws if the fragment is detached. The catch stops that from
             // crashing, and isFree falls back to false when the launching intent has no "free"
             // extra.
-            fragment.playbackStats.isFree = fragment.requireActivity().intent.getBooleanExtra("free", false)
+            fragment.playbackStats.isFree = fragment.requireActivity().intent.getBooleanExtra("FREE", false)
         } catch (e: Exception) {
             e.printStackTrace()
         }

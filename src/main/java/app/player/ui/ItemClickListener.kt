@@ -2,7 +2,6 @@ package app.player.ui
 
 import android.view.View
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.galsario.afarinak.tv.data.models.EventLog
 import com.galsario.afarinak.tv.databinding.LanguageDialogBinding
@@ -110,7 +109,6 @@ class ItemClickListener(@JvmField val binding: Any, @JvmField val context: Any, 
                 }
             }
 
-            else -> Snackbar.a(binding as Snackbar, context as View.OnClickListener, view)
         }
     }
 }

@@ -60,9 +60,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // selection callback runs.
                 VideoSupportFragment.Companion.setViewItem(v);
 
-                ((AdapterLanguage.ViewHolder) holder).binding.itemLayout.setBackground(ContextCompat.getDrawable(v.getContext(), R.drawable.popup_tracks_bg_item_active));
+                ((AdapterLanguage.ViewHolder) holder).binding.contentLayout.setBackground(ContextCompat.getDrawable(v.getContext(), R.drawable.popup_tracks_bg_item_active));
 
-                ((AdapterLanguage) adapter).setLanguage.clickItemToChooseLan(((Format) target).language);
+                ((AdapterLanguage) adapter).getSetLanguage().clickItemToChooseLan(((Format) target).language);
                 break;
 
             case 1:
@@ -76,7 +76,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 VideoSupportFragment.Companion.setViewItem(v);
 
-                ((AdapterSubtitle.ViewHolder) holder).binding.itemLayout.setBackground(ContextCompat.getDrawable(v.getContext(), R.drawable.popup_tracks_bg_item_active));
+                ((AdapterSubtitle.ViewHolder) holder).binding.contentLayout.setBackground(ContextCompat.getDrawable(v.getContext(), R.drawable.popup_tracks_bg_item_active));
 
                 ((AdapterSubtitle) adapter).getSetSubtitle().clickItemToChooseSub(((MediaItem.SubtitleConfiguration) target).language);
                 break;
@@ -96,10 +96,10 @@ public final class ItemClickListener implements View.OnClickListener {
                 // derived from the Format.
                 VideoSupportFragment.Companion.setViewItem(v);
 
-                ((QualityAdapter.ViewHolder) holder).binding.itemLayout.setBackground(ContextCompat.getDrawable(v.getContext(), R.drawable.popup_tracks_bg_item_active));
+                ((QualityAdapter.ViewHolder) holder).binding.contentLayout.setBackground(ContextCompat.getDrawable(v.getContext(), R.drawable.popup_tracks_bg_item_active));
 
                 ((QualityAdapter) adapter).getSelectQualityListener().clickItemToChoiceQuality(
-                        ((QualityAdapter.ViewHolder) holder).binding.itemTitle.getText().toString(),
+                        ((QualityAdapter.ViewHolder) holder).binding.titleView.getText().toString(),
                         ((Format) target));
                 break;
         }

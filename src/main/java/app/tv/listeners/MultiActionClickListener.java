@@ -124,9 +124,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
 
                 // A number is accepted only if it is exactly 11 characters, starts with '0' and
-                // also matches Patterns.PHONE, e.g. '0' followed by ten digits.
-                if (!Patterns.PHONE.matcher(phoneNumber).matches()
-                        || phoneNumber.length() != 11 || phoneNumber.charAt(0) != '0') {
+                // also matches Patterns.PHONE, e.g. '0' followed by ten digits. An empty number
+                // gets its own message below.
+                if (phoneNumber.length() != 0 && (!Patterns.PHONE.matcher(phoneNumber).matches()
+                        || phoneNumber.length() != 11 || phoneNumber.charAt(0) != '0')) {
 
                     // Each UI update is skipped when binding is null.
                     if (loginFragment.binding != null) {
@@ -156,7 +157,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     // The number check is sent only when there is no pref manager or the user is
                     // not authorized. Otherwise the only effect is hiding the message.
-                    PrefManager prefManager2 = BaseActivity.companion.getPrefManager();
+                    PrefManager prefManager2 = BaseActivity.Companion.getPrefManager();
 
                     if (prefManager2 == null || !prefManager2.isAuthorized()) {
                         Call call = ApiProvider.Companion.get().checkNumber(loginFragment.getPhoneNumber(), true);

@@ -31,7 +31,7 @@ public final class SpeedClickListener implements View.OnClickListener {
         // applied.
         VideoSupportFragment.Companion.setViewItem(view);
 
-        holder.binding.itemLayout.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.popup_tracks_bg_item_active));
+        holder.binding.contentLayout.setBackground(ContextCompat.getDrawable(view.getContext(), R.drawable.popup_tracks_bg_item_active));
 
         adapter.getSetSpeed().clickItemToChooseSpeed(speed);
     }

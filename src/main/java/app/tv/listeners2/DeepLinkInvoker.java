@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Both kinds run identical code: load the activity's launch URI, if there is one.
  */
-public final class DeepLinkInvoker implements Function0 {
+public final class DeepLinkInvoker implements Function0<Unit> {
 
     public final int kind;
     public final DeepLinkActivity activity;
@@ -22,13 +22,13 @@ public final class DeepLinkInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int n = this.kind;
         Unit unit = Unit.INSTANCE;
         DeepLinkActivity deepLinkActivity = this.activity;
         switch (n) {
             default: {
-                int companion = DeepLinkActivity.companion2;
+                int companion = DeepLinkActivity.defaultCode;
                 Intent intent = deepLinkActivity.getIntent();
                 // A missing intent or data URI makes this a no-op. Unit is still returned because
                 // Function0 needs a result.
@@ -44,7 +44,7 @@ public final class DeepLinkInvoker implements Function0 {
             }
             case 0: 
         }
-        int companion = DeepLinkActivity.companion2;
+        int companion = DeepLinkActivity.defaultCode;
         Intent intent = deepLinkActivity.getIntent();
         if (intent == null) {
             return unit;

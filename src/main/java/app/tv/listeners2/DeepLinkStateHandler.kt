@@ -89,7 +89,7 @@ class DeepLinkStateHandler(
 
             else -> {
                 val detailsViewModelDP = activity.detailsViewModel
-                val it = param as NetworkState
+                val it = param as NetworkState<*>
                 when(it) {
                     is NetworkState.Loading -> {
                         // The progress bar is shown only while Loading; every other state hides
@@ -127,7 +127,7 @@ class DeepLinkStateHandler(
                         // Runs for every UnSuccess code, with or without a popup.
                         activity.finish()
                     }
-                    is NetworkState.Error -> {
+                    is NetworkState.Error<*> -> {
                         activity.showCenterProgressBar(false)
                         // On a network error the activity stays open, unlike UnSuccess, so the
                         // retry can run again here.

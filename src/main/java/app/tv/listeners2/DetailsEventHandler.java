@@ -39,7 +39,7 @@ public final class DetailsEventHandler implements Function1 {
         switch (n) {
             default: {
                 ErrorEvent errorEvent = (ErrorEvent)object;
-                DetailsActivity.Companion companion = DetailsActivity.companion2;
+                DetailsActivity.Companion companion = DetailsActivity.Companion;
                 DetailsActivity detailsactivity = this.activity;
                 FragmentManager fragmentManager = detailsactivity.getSupportFragmentManager();
                 // At most one error popup is shown. While a fragment with errorTag exists, further
@@ -51,11 +51,11 @@ public final class DetailsEventHandler implements Function1 {
                         PopupInternetFragment popupInternetFragment = new PopupInternetFragment();
                         // The event's retry callback is handed to the popup, so dismissing it with
                         // retry re-runs the failed request.
-                        showerrorpopup.setErrorPopup$AfarinakAppTv_3_0_1_0_72_release(retry, "network", "details", 0, detailsactivity, detailsactivity.errorTag, popupInternetFragment);
+                        showerrorpopup.setErrorPopup(retry, "network", "details", 0, detailsactivity, detailsactivity.errorTag, popupInternetFragment);
                     } else if (errorEvent instanceof ErrorEvent.ServiceUnavailable) {
                         Function0<Unit> retry = ((ErrorEvent.ServiceUnavailable)errorEvent).getRetry();
                         PopupErrorServiceUnavailable popupErrorServiceUnavailable = new PopupErrorServiceUnavailable();
-                        showerrorpopup.setErrorPopup$AfarinakAppTv_3_0_1_0_72_release(retry, "service", "details", 0, detailsactivity, detailsactivity.errorTag, popupErrorServiceUnavailable);
+                        showerrorpopup.setErrorPopup(retry, "service", "details", 0, detailsactivity, detailsactivity.errorTag, popupErrorServiceUnavailable);
                     } else if (errorEvent instanceof ErrorEvent.RecognisedMedia) {
                     } else if (errorEvent instanceof ErrorEvent.DataSource) {
                     } else {
@@ -71,7 +71,7 @@ public final class DetailsEventHandler implements Function1 {
             case 0: 
         }
         NetworkState networkState = (NetworkState)object;
-        DetailsActivity.Companion companion = DetailsActivity.companion2;
+        DetailsActivity.Companion companion = DetailsActivity.Companion;
         DetailsActivity detailsactivity = this.activity;
         if (networkState instanceof NetworkState.Loading) {
             detailsactivity.showCenterProgressBar(true);
@@ -94,8 +94,12 @@ public final class DetailsEventHandler implements Function1 {
             // UnSuccess leaves the progress bar untouched, while Error hides it and passes a retry
             // action to the view model.
             detailsactivity.showCenterProgressBar(false);
-            DetailsPageViewModel detailspageviewmodel = (DetailsPageViewModel)detailsactivity.detailsViewModel.getValue();
-            detailspageviewmodel.onNetworkError(new androidx.activity.b_2(detailsactivity, 22));
+            DetailsPageViewModel detailspageviewmodel = detailsactivity.getDetailsViewModel();
+            // The retry loads the same content again.
+            detailspageviewmodel.onNetworkError(() -> {
+                detailspageviewmodel.getContentData(detailsactivity.content.getId());
+                return Unit.INSTANCE;
+            });
         } else {
             // Any NetworkState subtype not listed throws rather than being silently ignored.
             throw new NoWhenBranchMatchedException();

@@ -40,13 +40,13 @@ class MainPageStateHandler(
 
         when (kind) {
             0 -> {
-                val it = param as NetworkState?
+                val it = param as NetworkState<*>?
 
                 when (it) {
                     is NetworkState.Loading -> {
                         activity.showCenterProgressBar(true)
                     }
-                    is NetworkState.Success -> {
+                    is NetworkState.Success<*> -> {
                         // promotionList is static and shared by every BannerPresenter, so it is
                         // emptied before refilling; otherwise repeated successes would append
                         // duplicates.
@@ -69,7 +69,7 @@ class MainPageStateHandler(
                         }
                     }
                     is NetworkState.UnSuccess -> {}
-                    is NetworkState.Error -> {
+                    is NetworkState.Error<*> -> {
                         Log.e("MOX", "loadBanner: error")
                     }
                     // A null state is ignored rather than treated as an error.
@@ -77,7 +77,7 @@ class MainPageStateHandler(
                 }
             }
             1 -> {
-                val it = param as NetworkState
+                val it = param as NetworkState<*>
 
                 when (it) {
                     is NetworkState.Loading -> {
@@ -89,7 +89,7 @@ class MainPageStateHandler(
                             activity.showBottomProgressBar(true)
                         }
                     }
-                    is NetworkState.Success -> {
+                    is NetworkState.Success<*> -> {
                         activity.showCenterProgressBar(false)
                         activity.showBottomProgressBar(false)
                         if ((it.data as ContentList).results.isNotEmpty()) {
@@ -115,7 +115,7 @@ class MainPageStateHandler(
                         }
                     }
 
-                    is NetworkState.Error -> {
+                    is NetworkState.Error<*> -> {
                         // The popup appears only while the current request type is "category", so
                         // a late error from another request type shows nothing.
                         if (activity.vitrineViewModel.currentRequestType.value == "category") {
@@ -226,12 +226,12 @@ class MainPageStateHandler(
                 }
             }
             4 -> {
-                val it = param as NetworkState?
+                val it = param as NetworkState<*>?
                 when (it) {
                     is NetworkState.Loading -> {
                         activity.showCenterProgressBar(true)
                     }
-                    is NetworkState.Success -> {
+                    is NetworkState.Success<*> -> {
                         activity.showCenterProgressBar(false)
                         // The content view is revealed before the items are passed on, so later
                         // row updates land in a visible view.
@@ -255,7 +255,7 @@ class MainPageStateHandler(
                             }
                         }
                     }
-                    is NetworkState.Error -> {
+                    is NetworkState.Error<*> -> {
                         activity.showCenterProgressBar(false)
                         if (activity.vitrineViewModel.currentRequestType.value == "home") {
                             activity.vitrineViewModel.onNetworkError(
@@ -270,18 +270,18 @@ class MainPageStateHandler(
                 }
             }
             else -> {
-                val it = param as NetworkState?
+                val it = param as NetworkState<*>?
                 when (it) {
                     is NetworkState.Loading -> {
                         activity.showBottomProgressBar(true)
                     }
-                    is NetworkState.Success -> {
+                    is NetworkState.Success<*> -> {
                         activity.showBottomProgressBar(false)
                         // Unchecked cast: each pair holds the row header content and that row's
                         // items.
                         val data = it.data as List<Pair<Content, ContentList>>
                         val rowsSupportFragment = activity.rowsFragment
-                        var n = 0
+                        var n = 0L
                         for (item in data) {
                             val content = item.first
                             val contentList = item.second
@@ -294,7 +294,7 @@ class MainPageStateHandler(
                                 }
                                 contentListRowPresenter.add(content_)
                             }
-                            val headerItem = HeaderItem(content.id, content.title)
+                            val headerItem = HeaderItem(content.id.toLong(), content.title)
                             // n counts rows from 0 within this batch only; it restarts on every
                             // success.
                             val ls = ListRowCustom(n, headerItem, contentListRowPresenter)
@@ -354,7 +354,7 @@ class MainPageStateHandler(
                         }
                     }
 
-                    is NetworkState.Error -> {
+                    is NetworkState.Error<*> -> {
                         activity.showBottomProgressBar(false)
                         if (activity.vitrineViewModel.currentRequestType.value == "home") {
                             activity.vitrineViewModel.onNetworkError(

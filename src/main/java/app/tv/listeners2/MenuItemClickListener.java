@@ -95,7 +95,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // page first.
                 if (MainPageActivity.currentPageId != 9) {
                     MainPageActivity.currentPageId = 9;
-                    RowsSupportFragment rowsSupportFragment5 = this.activity.rowsSupportFragment;
+                    RowsSupportFragment rowsSupportFragment5 = this.activity.rowsFragment;
                     VerticalGridFragment verticalGridFragment2 = this.activity.verticalGridFragment;
                     // the account page takes the place of whichever content fragment is shown
                     if (MainPageActivity.currentFragmentType == MainPageActivity.FragmentType.VERTICAL_GRID) {
@@ -262,7 +262,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                fragmentManager = this.activity.fragmentManager;
+                fragmentManager = this.activity.getSupportFragmentManager();
                 fragment = fragmentManager.findFragmentByTag("login_fragment_tag");
                 if (fragment != null) {
                     fragmentManager.beginTransaction().remove(fragment).commit();
@@ -271,20 +271,20 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     fragmentManager.beginTransaction().hide(fragment).commitNowAllowingStateLoss();
                 }
                 menuBinding = this.activity.menuBinding;
-                if (!(menuBinding == null || (imageView10 = menuBinding.searchIcon) == null)) {
+                if (!(menuBinding == null || (imageView10 = menuBinding.menuIcon5) == null)) {
                     imageView10.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
                 }
                 menuBinding10 = this.activity.menuBinding;
-                if (menuBinding10 != null && (textView14 = menuBinding10.searchLabel) != null) {
+                if (menuBinding10 != null && (textView14 = menuBinding10.menuLabel5) != null) {
                     textView14.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
                 }
                 menuBinding3 = this.activity.menuBinding;
-                if (menuBinding3 != null && (imageView2 = menuBinding3.searchIcon) != null) {
+                if (menuBinding3 != null && (imageView2 = menuBinding3.menuIcon5) != null) {
                     imageView2.setImageResource(2131231265);
                 }
                 Typeface face5 = ResourcesCompat.getFont(this.activity, 2131296258);
                 menuBinding2 = this.activity.menuBinding;
-                if (!(menuBinding2 == null || (textView15 = menuBinding2.searchLabel) == null)) {
+                if (!(menuBinding2 == null || (textView15 = menuBinding2.menuLabel5) == null)) {
                     textView15.setTypeface(face5);
                 }
                 // Leaving the account page through search ends the Account flow before the search

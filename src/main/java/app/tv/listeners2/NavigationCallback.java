@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Kotlin no-argument callback that reopens a page on the activity; the index picks which page.
  * invoke always returns Unit as Function0 expects.
  */
-public final class NavigationCallback implements Function0 {
+public final class NavigationCallback implements Function0<Unit> {
     public final MainPageActivity activity;
     public final int index;
 
@@ -21,7 +21,7 @@ public final class NavigationCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Unit unit = Unit.INSTANCE;
         MainPageActivity.Companion companion;
         switch (this.index) {

@@ -11,7 +11,7 @@ import com.galsario.afarinak.tv.data.models.Content;
 import com.galsario.afarinak.tv.data.models.ContentList;
 import com.galsario.afarinak.tv.databinding.FragmentSearchBinding;
 import com.galsario.afarinak.tv.ui.activities.SearchActivity;
-import com.galsario.afarinak.tv.ui.activities.SearchActivity$InsertingItemsInAdapter$3;
+import com.galsario.afarinak.tv.ui.activities.InsertingItemsInAdapterListener;
 import com.galsario.afarinak.tv.ui.fragments.VerticalGridFragment;
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorServiceUnavailable;
 import com.galsario.afarinak.tv.ui.popUp.PopupInternetFragment;
@@ -51,9 +51,9 @@ public final class SearchStateObserver implements Function1 {
                     if (it instanceof ErrorEvent.Internet) {
                         // The event's own retry action goes to the popup, so retry repeats
                         // whatever request failed.
-                        ShowErrorPopup.INSTANCE.setErrorPopup$AfarinakAppTv_3_0_1_0_72_release(((ErrorEvent.Internet) it).getRetry(), "network", "search", 0, this.activity, this.activity.errorPopupTag, new PopupInternetFragment());
+                        ShowErrorPopup.INSTANCE.setErrorPopup(((ErrorEvent.Internet) it).getRetry(), "network", "search", 0, this.activity, this.activity.errorPopupTag, new PopupInternetFragment());
                     } else if (it instanceof ErrorEvent.ServiceUnavailable) {
-                        ShowErrorPopup.INSTANCE.setErrorPopup$AfarinakAppTv_3_0_1_0_72_release(((ErrorEvent.ServiceUnavailable) it).getRetry(), "service", "search", 0, this.activity, this.activity.errorPopupTag, new PopupErrorServiceUnavailable());
+                        ShowErrorPopup.INSTANCE.setErrorPopup(((ErrorEvent.ServiceUnavailable) it).getRetry(), "service", "search", 0, this.activity, this.activity.errorPopupTag, new PopupErrorServiceUnavailable());
                     } else if (it instanceof ErrorEvent.RecognisedMedia) {
                         // media and data-source errors show no popup here
                     } else if (it instanceof ErrorEvent.DataSource) {
@@ -205,7 +205,7 @@ public final class SearchStateObserver implements Function1 {
                                             if (verticalGridView2 != null) {
                                                 // The selection listener is set on each result page,
                                                 // after the grid fragment is committed.
-                                                verticalGridView2.setOnChildViewHolderSelectedListener(new SearchActivity$InsertingItemsInAdapter$3(searchActivity5));
+                                                verticalGridView2.setOnChildViewHolderSelectedListener(new InsertingItemsInAdapterListener(searchActivity5));
                                             }
                                         }
                                     } catch (Exception e2) {

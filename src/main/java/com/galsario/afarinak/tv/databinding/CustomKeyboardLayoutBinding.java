@@ -309,6 +309,16 @@ public final class CustomKeyboardLayoutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottomRowLayout;
 
+  /**
+   * The keys that the key listeners reach by these names: key4, whose upward focus is rewired, and
+   * key8, focused when the Persian keys are shown.
+   */
+  @NonNull
+  public final Button key4;
+
+  @NonNull
+  public final ImageButton key8;
+
   public CustomKeyboardLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout keyboardRoot, @NonNull LinearLayout keyRowLayout, @NonNull Button key10,
       @NonNull ImageButton key11, @NonNull Button key12, @NonNull Button key13, @NonNull Button key14,
@@ -334,7 +344,7 @@ public final class CustomKeyboardLayoutBinding implements ViewBinding {
       @NonNull Button key84, @NonNull Button key85, @NonNull Button key86, @NonNull Button key87,
       @NonNull Button key88, @NonNull Button key89, @NonNull Button key90, @NonNull Button key91,
       @NonNull Button key92, @NonNull Button key93, @NonNull Button key94,
-      @NonNull LinearLayout bottomRowLayout) {
+      @NonNull LinearLayout bottomRowLayout, @NonNull Button key4, @NonNull ImageButton key8) {
     this.rootView = rootView;
     this.keyboardRoot = keyboardRoot;
     this.keyRowLayout = keyRowLayout;
@@ -424,6 +434,8 @@ public final class CustomKeyboardLayoutBinding implements ViewBinding {
     this.key93 = key93;
     this.key94 = key94;
     this.bottomRowLayout = bottomRowLayout;
+    this.key4 = key4;
+    this.key8 = key8;
   }
 
   /**
@@ -1011,6 +1023,18 @@ public final class CustomKeyboardLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.key4;
+      Button key4 = ViewBindings.findChildViewById(rootView, id);
+      if (key4 == null) {
+        break missingId;
+      }
+
+      id = R.id.key8;
+      ImageButton key8 = ViewBindings.findChildViewById(rootView, id);
+      if (key8 == null) {
+        break missingId;
+      }
+
       // Reached only when every lookup above succeeded, so every argument is non-null as the
       // constructor's annotations require. rootView is cast again here, and it is the same object
       // as keyboardRoot.
@@ -1022,7 +1046,7 @@ public final class CustomKeyboardLayoutBinding implements ViewBinding {
           key58, key59, key60, key61, key62, key63, key64, key65, key66, key67, key68, key69,
           key70, key71, key72, key73, key74, key75, key76, key77, key78, key79, key80, key81,
           key82, key83, key84, key85, key86, key87, key88, key89, key90, key91, key92, key93,
-          key94, bottomRowLayout);
+          key94, bottomRowLayout, key4, key8);
     }
     // getResourceName gives the full "package:type/entry" form, so the message reads like "Missing
     // required view with ID: com.galsario.afarinak.tv:id/key42". The missing view is reported as a

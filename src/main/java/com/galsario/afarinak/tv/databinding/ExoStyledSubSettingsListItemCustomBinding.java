@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.galsario.afarinak.tv.R;
 
 /**
- * Binding for the sub-settings list row. rootView and rootLayout always refer to the same
+ * Binding for the sub-settings list row. rootView and contentLayout always refer to the same
  * LinearLayout, since bind passes that one view for both.
  */
 public final class ExoStyledSubSettingsListItemCustomBinding implements ViewBinding {
@@ -23,19 +23,19 @@ public final class ExoStyledSubSettingsListItemCustomBinding implements ViewBind
   public final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox exoCheck;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final TextView titleView;
 
   public ExoStyledSubSettingsListItemCustomBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout rootLayout, @NonNull CheckBox checkBox, @NonNull TextView titleView) {
+      @NonNull LinearLayout contentLayout, @NonNull CheckBox exoCheck, @NonNull TextView titleView) {
     this.rootView = rootView;
-    this.checkBox = checkBox;
-    this.rootLayout = rootLayout;
+    this.exoCheck = exoCheck;
+    this.contentLayout = contentLayout;
     this.titleView = titleView;
   }
 

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,10 +45,14 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public final MyTextView subtitleText;
 
+  @NonNull
+  public final ProgressBar loading;
+
   public FragmentLoginBinding(@NonNull LinearLayout rootView, @NonNull Button loginButton,
       @NonNull EditText usernameInput, @NonNull EditText passwordInput,
       @NonNull LinearLayout optionsLayout, @NonNull CheckBox rememberCheckBox,
-      @NonNull MyTextView titleText, @NonNull MyTextView subtitleText) {
+      @NonNull MyTextView titleText, @NonNull MyTextView subtitleText,
+      @NonNull ProgressBar loading) {
     this.rootView = rootView;
     this.loginButton = loginButton;
     this.usernameInput = usernameInput;
@@ -56,6 +61,7 @@ public final class FragmentLoginBinding implements ViewBinding {
     this.rememberCheckBox = rememberCheckBox;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.loading = loading;
   }
 
   @Override
@@ -133,8 +139,14 @@ public final class FragmentLoginBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
       return new FragmentLoginBinding(rootLayout, loginButton, usernameInput,
-          passwordInput, optionsLayout, rememberCheckBox, titleText, subtitleText);
+          passwordInput, optionsLayout, rememberCheckBox, titleText, subtitleText, loading);
     }
     // id still holds the failed lookup, so the message names it in full, for example "Missing
     // required view with ID: com.galsario.afarinak.tv:id/passText".

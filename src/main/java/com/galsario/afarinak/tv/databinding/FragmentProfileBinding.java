@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -74,6 +75,24 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public final ImageView avatarImage;
 
+  @NonNull
+  public final ProgressBar loading;
+
+  @NonNull
+  public final LinearLayout chargeLayout;
+
+  @NonNull
+  public final TextView chargeMessage;
+
+  @NonNull
+  public final TextView chargeDescription;
+
+  @NonNull
+  public final ImageView chargeImage;
+
+  @NonNull
+  public final Button closeChargeButton;
+
   public FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull Button editButton,
       @NonNull Button logoutButton, @NonNull ImageButton settingsButton,
       @NonNull LinearLayout headerLayout, @NonNull MyTextView nameText,
@@ -81,7 +100,10 @@ public final class FragmentProfileBinding implements ViewBinding {
       @NonNull LinearLayout profileLayout, @NonNull TextView statusText,
       @NonNull LinearLayout detailsLayout, @NonNull MyTextView bioText,
       @NonNull LinearLayout footerLayout, @NonNull ConstraintLayout avatarLayout,
-      @NonNull MyTextView usernameText, @NonNull ImageView avatarImage) {
+      @NonNull MyTextView usernameText, @NonNull ImageView avatarImage,
+      @NonNull ProgressBar loading, @NonNull LinearLayout chargeLayout,
+      @NonNull TextView chargeMessage, @NonNull TextView chargeDescription,
+      @NonNull ImageView chargeImage, @NonNull Button closeChargeButton) {
     this.rootView = rootView;
     this.editButton = editButton;
     this.logoutButton = logoutButton;
@@ -99,6 +121,12 @@ public final class FragmentProfileBinding implements ViewBinding {
     this.avatarLayout = avatarLayout;
     this.usernameText = usernameText;
     this.avatarImage = avatarImage;
+    this.loading = loading;
+    this.chargeLayout = chargeLayout;
+    this.chargeMessage = chargeMessage;
+    this.chargeDescription = chargeDescription;
+    this.chargeImage = chargeImage;
+    this.closeChargeButton = closeChargeButton;
   }
 
   @Override
@@ -126,7 +154,7 @@ public final class FragmentProfileBinding implements ViewBinding {
   @NonNull
   public static FragmentProfileBinding bind(@NonNull View rootView) {
     int id;
-    // Twenty lookups run in a fixed order. The first null stops the chain, and id keeps that
+    // Twenty-six lookups run in a fixed order. The first null stops the chain, and id keeps that
     // view's ID for the error message.
     missingId: {
       id = R.id.EditButton;
@@ -260,10 +288,48 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.loading;
+      ProgressBar loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
+        break missingId;
+      }
+
+      // The charge panel that the buy-plan button opens.
+      id = R.id.charge_layout;
+      LinearLayout chargeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (chargeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.charge_message;
+      TextView chargeMessage = ViewBindings.findChildViewById(rootView, id);
+      if (chargeMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.charge_description;
+      TextView chargeDescription = ViewBindings.findChildViewById(rootView, id);
+      if (chargeDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.charge_image;
+      ImageView chargeImage = ViewBindings.findChildViewById(rootView, id);
+      if (chargeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.close_charge_button;
+      Button closeChargeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeChargeButton == null) {
+        break missingId;
+      }
+
       // The root layout also serves as the profile layout.
       return new FragmentProfileBinding(rootLayout, editButton, logoutButton,
           settingsButton, headerLayout, nameText, emailText, phoneText, infoLayout, rootLayout,
-          statusText, detailsLayout, bioText, footerLayout, avatarLayout, usernameText, avatarImage);
+          statusText, detailsLayout, bioText, footerLayout, avatarLayout, usernameText, avatarImage,
+          loading, chargeLayout, chargeMessage, chargeDescription, chargeImage, closeChargeButton);
     }
     // Example message: "Missing required view with ID: com.galsario.afarinak.tv:id/bioText".
     String missingId = rootView.getResources().getResourceName(id);

@@ -49,11 +49,16 @@ public final class FragmentSearchBinding implements ViewBinding {
   @NonNull
   public final FrameLayout emptyContainer;
 
+  /** The container that KeyboardCustom is placed in. */
+  @NonNull
+  public final FrameLayout searchKeyboard;
+
   public FragmentSearchBinding(@NonNull ConstraintLayout rootView,
       @NonNull ProgressBar loadingProgress, @NonNull ProgressBar pagingProgress,
       @NonNull FrameLayout resultsContainer, @NonNull ImageButton voiceSearchButton,
       @NonNull SearchEditText searchInput, @NonNull ConstraintLayout searchLayout,
-      @NonNull LinearLayout suggestionsLayout, @NonNull FrameLayout emptyContainer) {
+      @NonNull LinearLayout suggestionsLayout, @NonNull FrameLayout emptyContainer,
+      @NonNull FrameLayout searchKeyboard) {
     this.rootView = rootView;
     this.loadingProgress = loadingProgress;
     this.pagingProgress = pagingProgress;
@@ -63,6 +68,7 @@ public final class FragmentSearchBinding implements ViewBinding {
     this.searchLayout = searchLayout;
     this.suggestionsLayout = suggestionsLayout;
     this.emptyContainer = emptyContainer;
+    this.searchKeyboard = searchKeyboard;
   }
 
   @Override
@@ -149,9 +155,15 @@ public final class FragmentSearchBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.keyboard_container;
+      FrameLayout searchKeyboard = ViewBindings.findChildViewById(rootView, id);
+      if (searchKeyboard == null) {
+        break missingId;
+      }
+
       return new FragmentSearchBinding((ConstraintLayout) rootView, loadingProgress, pagingProgress,
           resultsContainer, voiceSearchButton, searchInput, searchLayout, suggestionsContainer,
-          emptyContainer);
+          emptyContainer, searchKeyboard);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,8 +7,12 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDexApplication;
+import androidx.annotation.NonNull;
 import androidx.work.Constraints;
+import androidx.work.Data;
 import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import app.koin.StartupActionLambda;
 import com.jaredrummler.android.device.DeviceName;
@@ -17,7 +21,10 @@ import com.galsario.afarinak.tv.data.dataSource.database.EventLogItem;
 import com.galsario.afarinak.tv.data.dataSource.database.RoomDB;
 import com.galsario.afarinak.tv.data.models.DeviceInfoLog;
 import com.galsario.afarinak.tv.data.models.EventLog;
+import com.galsario.afarinak.tv.data.models.LoggerWorker;
 import com.galsario.afarinak.tv.utils.PrefManager;
+
+import kotlin.jvm.functions.Function1;
 
 import org.koin.core.context.DefaultContextExtKt;
 
@@ -28,7 +35,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 import java.util.UUID;
 
-public class Application extends MultiDexApplication {
+public class Application extends MultiDexApplication implements androidx.work.Configuration.Provider {
 
     public static WeakReference<Application> instance = new WeakReference<>(null);
 
@@ -71,9 +78,9 @@ public class Application extends MultiDexApplication {
         instance = new WeakReference<>(this);
         contextReference = new WeakReference<>(this);
         super.onCreate();
-        DefaultContextExtKt.startKoin(new StartupActionLambda(this, AppModuleKt.getAppModule(), 2));
+        DefaultContextExtKt.startKoin((Function1) new StartupActionLambda(this, AppModuleKt.getAppModule(), 2));
 
-        PrefManager prefManager = PrefManager.get();
+        PrefManager prefManager = PrefManager.Companion.get();
         String deviceIdentifier = prefManager.getDeviceId();
         // The id is created only once and persisted, so later launches reuse the stored value.
         if (deviceIdentifier == null) {
@@ -94,7 +101,7 @@ public class Application extends MultiDexApplication {
     }
 
     public void sendDeviceInfo() {
-        PrefManager prefManager = PrefManager.get();
+        PrefManager prefManager = PrefManager.Companion.get();
         prefManager.syncUserNumber();
         // The callback runs after the device-name lookup finishes, so the log is built and queued
         // there rather than straight away.
@@ -114,6 +121,15 @@ public class Application extends MultiDexApplication {
         });
     }
 
+    /**
+     * WorkManager starts on its first use with this configuration, the defaults.
+     */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     public static Application get() {
         return instance.get();
     }
@@ -127,7 +143,8 @@ public class Application extends MultiDexApplication {
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build();
 
-        // If serialization throws, this stays null, and an item with null bytes is still inserted.
+        // If serialization throws, this stays null, and building the item below throws, so nothing
+        // is queued.
         byte[] serializedView = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
@@ -143,7 +160,13 @@ public class Application extends MultiDexApplication {
             // Room refuses queries on the main thread by default, so the insert runs on its own
             // thread. Exceptions thrown there are not caught by the surrounding try.
             new Thread(() -> {
-                RoomDB.Companion.getInstance(this).daoInterface().insert(eventLogItem);
+                long id = RoomDB.Companion.getInstance(this).daoInterface().insert(eventLogItem);
+                // LoggerWorker loads the row by its id once the network is up, deletes it and
+                // posts the event.
+                WorkManager.getInstance(this).enqueue(new OneTimeWorkRequest.Builder(LoggerWorker.class)
+                        .setConstraints(constraints)
+                        .setInputData(new Data.Builder().putLong("id_event_log_item", id).build())
+                        .build());
             }).start();
         } catch (Exception e) {
             e.printStackTrace();

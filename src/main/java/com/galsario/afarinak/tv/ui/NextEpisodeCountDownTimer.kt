@@ -33,9 +33,9 @@ class NextEpisodeCountDownTimer(
             player.nextEpisodeId?.toInt()?.let {
                 Report.nextEpisodePlayedAuto(player.currentEpisodeId(), it)
                 val appMetrica = EventNextEpisodePlayedAuto(
-                    episodeId = player.currentEpisodeId(),
-                    contentId = Report.getTitle(player.content),
-                    nextEpisodeId = it
+                    itemId = player.currentEpisodeId(),
+                    currentName = Report.getTitle(player.content),
+                    contentId = it
                 )
                 AppMetrica.reportEvent(
                     "Next Episode Played Auto",

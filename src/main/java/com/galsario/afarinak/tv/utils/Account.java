@@ -1,30 +1,24 @@
 package com.galsario.afarinak.tv.utils;
 
-import android.os.Build;
 import android.view.View;
 
-import androidx.annotation.RequiresApi;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.galsario.afarinak.tv.R;
-import com.galsario.afarinak.tv.api.Api;
-import com.galsario.afarinak.tv.base.BaseActivity;
-import com.galsario.afarinak.tv.fragments.BaseFragment;
-import com.galsario.afarinak.tv.fragments.LoginFragment;
-import com.galsario.afarinak.tv.fragments.ProfileFragment;
-import com.galsario.afarinak.tv.user.PrefManager;
+import com.galsario.afarinak.tv.ui.BaseActivity;
+import com.galsario.afarinak.tv.ui.fragments.LoginFragment;
+import com.galsario.afarinak.tv.ui.fragments.ProfileFragment;
 
-import callbacks.ChargeCallback;
-
+/**
+ * The account page of the main page: the login fragment for a guest, the profile fragment for a
+ * logged-in user, in the activity's account container.
+ */
 public class Account {
-    /**
-     * Only authorized users get a charge request. The reply is handled asynchronously by
-     * ChargeCallback.
-     */
-    public static void updateDrawerData() {
-        if (BaseActivity.getPrefManager().isAuthorized()) {
-            Api.get().getCharge().enqueue(new ChargeCallback());
-        }
+    private final FragmentActivity activity;
+
+    public Account(FragmentActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -32,18 +26,16 @@ public class Account {
      * the state changed since start, the lookup returns null and nothing is hidden. Any exception
      * is printed and ignored.
      */
-    public static void end(FragmentActivity activity) {
+    public void end() {
         try {
-            if (PrefManager.get().isAuthorized()) {
-                ProfileFragment fragment = (ProfileFragment) activity.getFragmentManager().findFragmentByTag("profileFragmentTag");
-                if (fragment != null && fragment.isAdded()) {
-                    ProfileFragment.L.setVisibility(View.GONE);
-                }
+            Fragment fragment;
+            if (PrefManager.Companion.get().isAuthorized()) {
+                fragment = activity.getSupportFragmentManager().findFragmentByTag("profileFragmentTag");
             } else {
-                LoginFragment fragment = (LoginFragment) activity.getFragmentManager().findFragmentByTag("loginFragmentTag");
-                if (fragment != null && fragment.isAdded()) {
-                    LoginFragment.P.setVisibility(View.GONE);
-                }
+                fragment = activity.getSupportFragmentManager().findFragmentByTag("login_fragment_tag");
+            }
+            if (fragment != null && fragment.isAdded() && fragment.getView() != null) {
+                fragment.getView().setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,15 +46,12 @@ public class Account {
      * commitNowAllowingStateLoss replaces synchronously, so the tag can be found at once, and it
      * does not throw after state is saved.
      */
-    @RequiresApi(api = Build.VERSION_CODES.N)
-    public static void start(FragmentActivity activity) {
-        BaseFragment frag;
-        if (BaseActivity.getPrefManager().isAuthorized()) {
-            frag = new ProfileFragment();
-            activity.getFragmentManager().beginTransaction().replace(R.id.fragment_profile, frag, "profileFragmentTag").commitNowAllowingStateLoss();
+    public void start() {
+        PrefManager prefManager = BaseActivity.Companion.getPrefManager();
+        if (prefManager != null && prefManager.isAuthorized()) {
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_280, new ProfileFragment(), "profileFragmentTag").commitNowAllowingStateLoss();
         } else {
-            frag = new LoginFragment();
-            activity.getFragmentManager().beginTransaction().replace(R.id.fragment_profile, frag, "loginFragmentTag").commitNowAllowingStateLoss();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_280, new LoginFragment(), "login_fragment_tag").commitNowAllowingStateLoss();
         }
     }
 }

@@ -21,7 +21,7 @@ object Buffering {
                     settings.getPlayerBufferPlaybackMs()!!,
                     settings.getPlayerBufferPlaybackAfterRebufferMs()!!
                 )
-                .createDefaultLoadControl()
+                .build()
         } catch (e: Exception) {
             Log.i("load_control", "Exception")
             val loadControl = DefaultLoadControl.Builder()
@@ -31,7 +31,7 @@ object Buffering {
                     2500,
                     5000
                 )
-                .createDefaultLoadControl()
+                .build()
             e.printStackTrace()
             loadControl
         }

@@ -10,7 +10,8 @@ object ShowErrorPopup {
      * Shows an error popup whose retry reruns operation. Network errors always retry. Any type
      * other than network or service shows no popup.
      */
-    internal fun setErrorPopup(
+    @JvmName("setErrorPopup") // the name Java callers (app.tv.listeners2) see
+    fun setErrorPopup(
         operation: () -> Unit,
         typeOfError: String,
         typeOfPopup: String,
@@ -36,7 +37,7 @@ object ShowErrorPopup {
                 dialogListener
             ).setRetryable { type, category ->
                 // service errors are not retried while the main page shows page 9
-                if (MainPageActivity.currentPage != 9){
+                if (MainPageActivity.currentPageId != 9){
                     operation()
                 }
             }

@@ -13,7 +13,7 @@ class CategoriesSelectedListener(val activity: MainPageActivity): OnChildViewHol
         // position is -1 when nothing is selected, so this also keeps the adapter lookup in
         // bounds.
         if(activity.categoriesAdapter!=null && position>=0 && position<activity.categoriesAdapter!!.size())
-            activity.rowsFragment.verticalGridView?.adapter?.let {
+            activity.verticalGridFragment.verticalGridView?.adapter?.let {
             // Integer division picks out the last row. With 4 columns and 12 items, positions 8 to
             // 11 give 8/4+1 = 3, which equals 12/4 = 3, so selecting any of them requests more.
             if (position / activity.numberOfColumnsInCategoriesPage+1 == it.itemCount / activity.numberOfColumnsInCategoriesPage) {

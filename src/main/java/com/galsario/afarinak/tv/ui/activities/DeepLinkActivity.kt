@@ -8,11 +8,11 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import com.galsario.afarinak.tv.data.models.StateSealed
+import app.tv.listeners2.DeepLinkStateHandler
 import com.galsario.afarinak.tv.databinding.ActivityDeepLinkBinding
 import com.galsario.afarinak.tv.ui.BaseActivity
 import com.galsario.afarinak.tv.ui.viewModel.DetailsPageViewModel
-import com.galsario.afarinak.tv.utils.AlertManager
+import com.galsario.afarinak.tv.utils.NetworkState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
@@ -24,33 +24,22 @@ class DeepLinkActivity : BaseActivity() {
 
     var binding: ActivityDeepLinkBinding? = null
 
-    private val detailsViewModel: DetailsPageViewModel by viewModel()
-    private val errorTag = "error_popup"
+    val detailsViewModel: DetailsPageViewModel by viewModel()
+    val errorTag = "error_popup"
 
     fun contentBySlugObserver() {
         detailsViewModel.contentBySlugData.observe(this@DeepLinkActivity) {
             when (it) {
-                is StateSealed.Loading -> {
-                    showCenterProgressBar(true)
+                // Loading shows the spinner; Success opens the content's details and closes this
+                // activity; Error offers the internet popup with a retry.
+                is NetworkState.Loading, is NetworkState.Success, is NetworkState.Error<*> -> {
+                    DeepLinkStateHandler(this, 1).invoke(it)
                 }
 
-                is StateSealed.Success -> {
-                    showCenterProgressBar(false)
-
-                    // The content is shown as a details popup over this activity. The activity
-                    // itself only shows the spinner.
-                    AlertManager(this@DeepLinkActivity).showWithDetails(
-                        content = it.result,
-                        errorTag = errorTag
-                    )
-                }
-
-                is StateSealed.Error -> {
-                    showCenterProgressBar(false)
-
-                    // Only the exact "Forbidden" error shows the toast. Every error closes the
-                    // activity.
-                    if (it.error == "Forbidden") {
+                is NetworkState.UnSuccess -> {
+                    // Only 403, the server's "Forbidden", shows the toast. The handler closes the
+                    // activity on every code.
+                    if (it.responseCode == 403) {
                         val toast =
                             Toast.makeText(
                                 this,
@@ -60,17 +49,17 @@ class DeepLinkActivity : BaseActivity() {
                         toast.setGravity(Gravity.TOP, 0, 50) // Set the toast position to the top
                         toast.show()
                     }
-                    finish()
+                    DeepLinkStateHandler(this, 1).invoke(it)
                 }
             }
 
         }
     }
 
-    private fun loadContentFromUri(uri: Uri) {
+    fun loadContentFromUri(uri: Uri) {
         // The whole path (e.g. "/movie/some-slug") is sent as the slug, not just the last segment.
         // A null path throws here, and the catch in onCreate logs it.
-        detailsViewModel.getContentBySlugData(slug = uri.path!!)
+        detailsViewModel.getContentBySlugData(url = uri.path!!)
     }
 
     private fun handleDeepLinkType(type: String) {
@@ -106,11 +95,8 @@ class DeepLinkActivity : BaseActivity() {
         // existing instance.
         onNewIntent(intent)
 
-        detailsViewModel.errorEvent.observe(this) {
-            val alertManager = AlertManager(this)
-            // defaultCode (0) is passed as the error code for every error event.
-            alertManager.showError(it, defaultCode)
-        }
+        // The error popups get defaultCode (0) as the error code for every error event.
+        detailsViewModel.errorEvent.observe(this) { DeepLinkStateHandler(this, 0).invoke(it) }
 
         // The observer is attached after the request has already been made in handleDeepLinkType.
         contentBySlugObserver()

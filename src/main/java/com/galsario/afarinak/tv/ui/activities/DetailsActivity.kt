@@ -9,20 +9,22 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
+import app.tv.listeners2.DetailsEventHandler
 import com.galsario.afarinak.tv.data.models.Content
-import com.galsario.afarinak.tv.data.models.StateSealed
 import com.galsario.afarinak.tv.databinding.ActivityDetailsBinding
 import com.galsario.afarinak.tv.ui.BaseActivity
 import com.galsario.afarinak.tv.ui.viewModel.DetailsPageViewModel
-import com.galsario.afarinak.tv.utils.AlertManager
+import com.galsario.afarinak.tv.utils.NetworkState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class DetailsActivity : BaseActivity() {
     var binding: ActivityDetailsBinding? = null
+    @JvmField
     var content: Content? = null
 
-    private val detailsViewModel: DetailsPageViewModel by viewModel()
-    private val errorTag = "error_popup"
+    val detailsViewModel: DetailsPageViewModel by viewModel()
+    @JvmField
+    val errorTag = "error_popup"
     override fun onBackPressed() {
         val flags = getIntent().getFlags()
 
@@ -48,31 +50,22 @@ class DetailsActivity : BaseActivity() {
         // no content request is made.
         content = intent.getSerializableExtra("Movie") as Content?
 
-        detailsViewModel.errorEvent.observe(this) {
-            val alertManager = AlertManager(this)
-            alertManager.showError(it)
-        }
+        // Error popups (internet, service unavailable) with their retry.
+        detailsViewModel.errorEvent.observe(this) { DetailsEventHandler(this, 1).invoke(it) }
 
         detailsViewModel.contentData.observe(this) { state ->
             when (state) {
-                is StateSealed.Loading -> {
-                    showCenterProgressBar(true)
+                // Loading, Success (shows VideoDetailsFragment in detailsFrame) and Error (the
+                // internet popup with a retry).
+                is NetworkState.Loading, is NetworkState.Success, is NetworkState.Error<*> -> {
+                    DetailsEventHandler(this, 0).invoke(state)
                 }
 
-                is StateSealed.Success -> {
+                is NetworkState.UnSuccess -> {
                     showCenterProgressBar(false)
 
-                    // A Success state with a null result throws here.
-                    AlertManager(this@DetailsActivity).showWithDetails(
-                        content = state.result!!,
-                        errorTag = errorTag
-                    )
-                }
-
-                is StateSealed.Error -> {
-                    showCenterProgressBar(false)
-
-                    if (state.error == "Forbidden") {
+                    // 403 is the server's "Forbidden": the content needs a subscription.
+                    if (state.responseCode == 403) {
                         val toast =
                             Toast.makeText(
                                 this,

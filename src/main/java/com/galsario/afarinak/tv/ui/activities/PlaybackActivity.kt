@@ -58,7 +58,7 @@ class PlaybackActivity : BaseActivity() {
                         .putExtra("Movie", movie)
                         .putExtra("TITLE", movie?.title)
                         .putExtra("ID", it.id)
-                        .putExtra("FREE", it.isFree())
+                        .putExtra("FREE", it.isFree)
                         .putExtra("VIDEO", movie?.video)
                 }
 
@@ -75,7 +75,7 @@ class PlaybackActivity : BaseActivity() {
                             .putExtra("Movie", movie)
                             .putExtra("TITLE", movie?.title)
                             .putExtra("ID", it.id)
-                            .putExtra("FREE", it.isFree())
+                            .putExtra("FREE", it.isFree)
                             .putExtra("VIDEO", movie?.video)
                     }
 

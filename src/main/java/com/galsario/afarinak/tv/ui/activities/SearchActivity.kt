@@ -22,6 +22,7 @@ import android.widget.Toast
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.Observer
+import app.tv.listeners2.SearchStateObserver
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.data.models.SearchClickData
@@ -43,20 +44,26 @@ class SearchActivity : BaseActivity() {
      * Null after onDestroy; views are reached through ?. so callbacks that arrive later change
      * nothing.
      */
-    private var binding: FragmentSearchBinding? = null
+    @JvmField
+    var binding: FragmentSearchBinding? = null
     private var speechRecognizer: SpeechRecognizer? = null
     private var listening = false
+    @JvmField
     var rowAdapter: ArrayObjectAdapter? = null
+    @JvmField
     var verticalGridFragment: VerticalGridFragment? = null
     var presenter: VerticalGridPresenter? = null
     private lateinit var enterAnimation: Animation
     private lateinit var exitAnimation: Animation
     /**
-     * Set when a page request goes out and cleared by the error, NotFound, Loaded and
-     * NextPageLoaded events; while it is set, loadContent sends nothing.
+     * Set when a page request goes out and cleared when a result page or an error arrives; while
+     * it is set, loadContent sends nothing.
      */
-    private var isLoading = false
+    @JvmField
+    var isLoading = false
+    @JvmField
     var nextPage = true
+    @JvmField
     var currentQuery = ""
     /**
      * Must match the presenter's column count set in onCreate, since
@@ -66,9 +73,11 @@ class SearchActivity : BaseActivity() {
     /**
      * Reset to -1 whenever a new query empties the results.
      */
+    @JvmField
     var lastSelectedPosition = -1
-    private val errorPopupTag = "error_popup"
-    private val searchViewModel by viewModel<SearchViewModel>()
+    @JvmField
+    val errorPopupTag = "error_popup"
+    val searchViewModel by viewModel<SearchViewModel>()
 
     companion object {
         var isManuallyCanceled = false
@@ -76,7 +85,7 @@ class SearchActivity : BaseActivity() {
         // true while the custom keyboard is shown
         var statusVisibilityKeyboard = false
 
-        private fun getSearchClickData(content: Content, rowPosition: Int, searchTerm: String): SearchClickData {
+        fun getSearchClickData(content: Content, rowPosition: Int, searchTerm: String): SearchClickData {
             val data = SearchClickData()
             data.id = content.id
             data.title = content.title
@@ -118,6 +127,7 @@ class SearchActivity : BaseActivity() {
             isLoading = false
             showCenterProgressBar(false)
             showBottomProgressBar(false)
+            SearchStateObserver(this, 0).invoke(it)
         })
         rowAdapter = ArrayObjectAdapter(CardPresenter())
         // Inside apply this sets the presenter's own column count, not the activity field. The 2
@@ -140,51 +150,7 @@ class SearchActivity : BaseActivity() {
             if (hasFocus) previousFocus?.requestFocus()
         }
         searchViewModel.searchData.observe(this, Observer { currentState ->
-            currentState?.apply {
-                when (this) {
-                    SearchStates.Loading -> {
-                        showCenterProgressBar(true)
-                        showSearchNotFound(false)
-                    }
-
-                    SearchStates.CloseLoading -> {
-                        binding?.loadingProgress?.visibility = View.GONE
-                    }
-
-                    SearchStates.NotFound -> {
-                        isLoading = false
-                        showSearchNotFound(true)
-                        showCenterProgressBar(false)
-                        showBottomProgressBar(false)
-                        // A later page that finds nothing leaves earlier results on screen; the
-                        // container hides only when nothing has been loaded for this query.
-                        if (rowAdapter!!.size() == 0) showResultContainer(false)
-                    }
-
-                    SearchStates.NextPageLoading -> {
-                        showBottomProgressBar(true)
-                        showCenterProgressBar(false)
-                        showSearchNotFound(false)
-                        showResultContainer(true)
-                    }
-
-                    SearchStates.NextPageLoaded -> {
-                        isLoading = false
-                        showBottomProgressBar(false)
-                        showCenterProgressBar(false)
-                        showSearchNotFound(false)
-                        showResultContainer(true)
-                    }
-
-                    SearchStates.Loaded -> {
-                        isLoading = false
-                        showBottomProgressBar(false)
-                        showCenterProgressBar(false)
-                        showSearchNotFound(false)
-                        showResultContainer(true)
-                    }
-                }
-            }
+            SearchStateObserver(this, 1).invoke(currentState)
         })
         binding?.emptyContainer?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) hideKeyboard()
@@ -393,7 +359,7 @@ class SearchActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        Report.screenView(MainPageActivity.fragmentLog.toString(), null)
+        Report.screenView(MainPageActivity.currentFragmentLog.toString(), null)
         // If focus lands here, the container's focus listener opens the custom keyboard.
         binding?.resultsContainer?.requestFocus()
     }
@@ -506,7 +472,7 @@ class SearchActivity : BaseActivity() {
         if (!isLoading && query != "" && query != " " && nextPage) {
             searchViewModel.getSearchData(
                 query,
-                RemoteConfig.settings.pageRowsCount!! * (this.resources?.getInteger(com.galsario.afarinak.tv.R.integer.columns_count) ?: 0),
+                RemoteConfig.getSettings().getPageRowsCount()!! * (this.resources?.getInteger(com.galsario.afarinak.tv.R.integer.columns_count) ?: 0),
                 pageNumber, null
             )
             Log.d("MOX", "loadContent: ${searchViewModel.currentPageNumberLiveData.value}")

@@ -4,6 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.galsario.afarinak.tv.ui.viewModel.VitrineViewModel
 import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
@@ -29,6 +30,7 @@ class VitrineViewModelInitializer : Function0<VitrineViewModel> {
         this.parametersProvider = parametersProvider
     }
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): VitrineViewModel {
         // viewModelStore is read only when invoked. ComponentActivity throws if it is read before
         // the activity is attached, so call this no earlier than onCreate.

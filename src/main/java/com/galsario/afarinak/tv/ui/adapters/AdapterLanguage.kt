@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.tv.listeners.ItemClickListener
 import com.google.android.exoplayer2.Format
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.ExoStyledSubSettingsListItemCustomBinding
@@ -17,7 +18,7 @@ import com.galsario.afarinak.tv.ui.interfaces.SelectLanguage
 class AdapterLanguage(
     private val list: List<Format>,
     private val context: Context,
-    private val setLanguage: SelectLanguage
+    val setLanguage: SelectLanguage
 ) : RecyclerView.Adapter<AdapterLanguage.ViewHolder>() {
 
     /**
@@ -27,7 +28,7 @@ class AdapterLanguage(
     private val listLanguage: MutableList<CompoundButton> = arrayListOf()
 
 
-    inner class ViewHolder(private val binding: ExoStyledSubSettingsListItemCustomBinding) :
+    inner class ViewHolder(@JvmField val binding: ExoStyledSubSettingsListItemCustomBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(format: Format) {
@@ -71,7 +72,7 @@ class AdapterLanguage(
                 for (checkBox in listLanguage) checkBox.isChecked = false
                 binding.exoCheck.isChecked = true
                 // The selection callback runs after the check marks are updated.
-                setLanguage.selectLanguage(format)
+                ItemClickListener(format, this, this@AdapterLanguage, 0).onClick(it)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.tv.listeners.SpeedClickListener
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.ExoStyledSubSettingsListItemCustomBinding
 import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
@@ -23,7 +24,7 @@ class AdapterSpeed(
     private val listSpeed: MutableList<CheckBox> = arrayListOf()
 
 
-    inner class ViewHolder(private val binding: ExoStyledSubSettingsListItemCustomBinding) :
+    inner class ViewHolder(@JvmField val binding: ExoStyledSubSettingsListItemCustomBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(format: Float) {
@@ -59,7 +60,7 @@ class AdapterSpeed(
                 // Only the tapped item stays checked
                 for (checkBox in listSpeed) checkBox.isChecked = false
                 binding.exoCheck.isChecked = true
-                setSpeed.selectSpeed(format)
+                SpeedClickListener(this, this@AdapterSpeed, format).onClick(it)
             }
         }
     }

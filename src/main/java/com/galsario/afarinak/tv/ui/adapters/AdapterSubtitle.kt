@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.tv.listeners.ItemClickListener
 import com.google.android.exoplayer2.MediaItem
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.ExoStyledSubSettingsListItemCustomBinding
@@ -26,7 +27,7 @@ class AdapterSubtitle(
      */
     private val listSubtitle: MutableList<CompoundButton> = arrayListOf()
 
-    inner class ViewHolder(private val binding: ExoStyledSubSettingsListItemCustomBinding) :
+    inner class ViewHolder(@JvmField val binding: ExoStyledSubSettingsListItemCustomBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bind(format: MediaItem.SubtitleConfiguration) {
@@ -72,7 +73,7 @@ class AdapterSubtitle(
                 for (checkBox in listSubtitle) checkBox.isChecked = false
                 binding.exoCheck.isChecked = true
                 // The whole configuration is passed on after the check marks are updated.
-                setSubtitle.selectSubtitle(format)
+                ItemClickListener(format, this, this@AdapterSubtitle, 1).onClick(it)
             }
         }
     }

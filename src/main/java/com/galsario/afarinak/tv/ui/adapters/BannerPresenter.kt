@@ -42,7 +42,8 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
         var sliderView: SliderView? = null
         var sliderAdapter: SliderAdapter? = null
         var imageView: ImageViewCustom? = null
-        var promotionList: List<Promotion> = ArrayList()
+        @JvmField
+        var promotionList: MutableList<Promotion> = ArrayList()
         var btnPlay: Button? = null
         /**
          * true widens the banner to 0.9 of the screen and false returns it to 0.78. menuHide makes
@@ -125,10 +126,13 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
     /**
      * Set by the pager listener. The play button opens the item at this index.
      */
+    @JvmField
     var currentPosition = 0
     private var sliderPager: SliderPager? = null
-    private val reportSource = "vitrin_promotion"
-    private val context: Context
+    @JvmField
+    val reportSource = "vitrin_promotion"
+    @JvmField
+    val context: Context
     private var clickListener: OnBannerClicked? = null
     private var footerView: View? = null
 
@@ -168,7 +172,7 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
         // The slider is set up only when there are promotions. Otherwise its visibility and
         // adapter are left as they were.
         if (promotionList.size > 0) {
-            val remoteSettings = RemoteConfig.settings
+            val remoteSettings = RemoteConfig.getSettings()
             sliderAdapter =
                 SliderAdapter(context) { url, cover, title, position -> this.onSliderItemClicked(url, cover, title, position) }
             sliderView?.setSliderAdapter(sliderAdapter!!)
@@ -177,7 +181,7 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
             sliderView?.autoCycleDirection = 2
             // Throws if RemoteConfig.settings is null, but only when promotions exist. A null
             // delay keeps the slider's own interval.
-            val sliderDelayTime = remoteSettings!!.sliderDelayTime
+            val sliderDelayTime = remoteSettings!!.getSliderDelayTime()
             if (sliderDelayTime != null) {
                 val sliderDelay = sliderDelayTime.toInt()
                 sliderView?.scrollTimeInSec = sliderDelay

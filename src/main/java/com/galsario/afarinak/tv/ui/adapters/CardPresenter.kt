@@ -38,7 +38,7 @@ open class CardPresenter : Presenter() {
         // Poster size in dp, converted to pixels
         cardView.setMainImageDimensions((120 * scale).toInt(), (170 * scale).toInt())
 
-        val coverUrl = content.coverUrl
+        val coverUrl = content.getCoverUrl()
         // A null cover loads nothing, so the image stays as onUnbindViewHolder cleared it.
         if (coverUrl != null) {
             Glide.with(viewHolder.view.context)

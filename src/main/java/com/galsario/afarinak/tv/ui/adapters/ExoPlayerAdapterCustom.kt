@@ -23,7 +23,7 @@ class ExoPlayerAdapterCustom(
 ) : PlayerAdapter() {
 
     val player = SimpleExoPlayer.Builder(mContext, DefaultRenderersFactory(mContext)).setLoadControl(
-        Buffering.buffer
+        Buffering.getBuffer()
     ).build()
 
     var mediaSource: ProgressiveMediaSource? = null

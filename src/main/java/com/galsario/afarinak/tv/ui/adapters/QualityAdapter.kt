@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.tv.listeners.ItemClickListener
 import com.google.android.exoplayer2.Format
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.ExoStyledSubSettingsListItemCustomBinding
@@ -60,7 +61,7 @@ class QualityAdapter (
     }
 
     inner class ViewHolder(
-        val binding: ExoStyledSubSettingsListItemCustomBinding
+        @JvmField val binding: ExoStyledSubSettingsListItemCustomBinding
     ) : RecyclerView.ViewHolder(binding.root) {
 
         @SuppressLint("ResourceAsColor")
@@ -108,7 +109,7 @@ class QualityAdapter (
                 itemView.setOnClickListener {
                     listQualities.forEach { it.isChecked = false }
                     binding.exoCheck.isChecked = true
-                    selectQualityListener.onQualitySelected(format)
+                    ItemClickListener(format, this, this@QualityAdapter, 2).onClick(it)
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.tv.listeners.SliderClickListener
 import com.bumptech.glide.Glide
 import com.smarteist.autoimageslider.SliderViewAdapter
 import com.galsario.afarinak.tv.R
@@ -19,8 +20,10 @@ class SliderAdapter(
     onBannerClicked: OnBannerClicked
 ) : SliderViewAdapter<SliderAdapter.SliderAdapterVH>() {
 
-     var items: MutableList<SliderItem> = mutableListOf()
-    private val bannerClickListener: OnBannerClicked
+    @JvmField
+    var items: MutableList<SliderItem> = mutableListOf()
+    @JvmField
+    val bannerClickListener: OnBannerClicked
 
     init {
          bannerClickListener = onBannerClicked
@@ -61,10 +64,11 @@ class SliderAdapter(
             .into(viewHolder.imageViewBackground);
         // Reads items[position] when the click happens. After the list changes, it returns
         // whatever item is now at that index.
-        viewHolder.itemView.setOnClickListener {
-            bannerClickListener.onBannerClicked(items[position])
-        }
+        viewHolder.itemView.setOnClickListener(SliderClickListener(this, position))
     }
+
+    /** The slide at this position, or null past the end. */
+    fun getItem(position: Int): SliderItem? = items.getOrNull(position)
 
     override fun getCount(): Int {
         return items.size;
@@ -75,7 +79,7 @@ class SliderAdapter(
     }
 
     inner class SliderAdapterVH(itemView: View) : ViewHolder(itemView) {
-        var imageViewBackground: ImageViewCustom = itemView.findViewById(R.id.myimage)
+        var imageViewBackground: ImageViewCustom = itemView.findViewById(R.id.myimage)!!
     }
 
 }

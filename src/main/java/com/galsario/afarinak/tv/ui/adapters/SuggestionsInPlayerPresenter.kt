@@ -28,7 +28,7 @@ class SuggestionsInPlayerPresenter (
             viewHolder: Presenter.ViewHolder,
             cardView: ImageCardViewCustom,
             titleContent: String,
-            coverUrlContent: String,
+            coverUrlContent: String?,
             width: Int,
             height: Int
         ) {
@@ -72,7 +72,7 @@ class SuggestionsInPlayerPresenter (
          var cardWidth = (100 * scale).toInt()
          var cardHeight = (134 * scale).toInt()
 
-        val imagePath = content.coverUrl
+        val imagePath = content.getCoverUrl()
         // "item" entries take their title and cover from the shared lists, in order
         if (content.type == "item") {
             bindCard(
@@ -92,7 +92,7 @@ class SuggestionsInPlayerPresenter (
             viewHolder,
             cardView,
             content.title,
-            content.coverUrl,
+            content.getCoverUrl(),
             cardWidth,
             cardHeight
         )

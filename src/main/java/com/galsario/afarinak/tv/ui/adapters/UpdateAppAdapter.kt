@@ -34,6 +34,6 @@ class UpdateAppAdapter(context: Context, features: List<String>) :
     }
 
     inner class UpdateAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var textViewTitle: TextView = itemView.findViewById(R.id.features_text)
+        var textViewTitle: TextView = itemView.findViewById<TextView>(R.id.features_text)!!
     }
 }

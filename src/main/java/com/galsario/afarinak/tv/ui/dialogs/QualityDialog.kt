@@ -237,7 +237,7 @@ class QualityDialog : DialogFragment(), SelectQuality {
             savedInstanceState: Bundle?,
         ): View {
             val rootView: View = inflater.inflate(R.layout.track_selection_dialog, null, false)
-            val trackSelectionView = rootView.findViewById<TrackSelectionView>(R.id.track_selection_view)
+            val trackSelectionView = rootView.findViewById<TrackSelectionView>(R.id.track_selection_view)!!
 
             trackSelectionView.setShowDisableOption(false)
             trackSelectionView.setAllowMultipleOverrides(false)

@@ -22,16 +22,17 @@ import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.LoginData
 import com.galsario.afarinak.tv.databinding.FragmentLoginBinding
 import com.galsario.afarinak.tv.network.ApiProvider
+import com.galsario.afarinak.tv.ui.viewModel.AccountViewModel
 import com.galsario.afarinak.tv.utils.RemoteConfig
 import com.galsario.afarinak.tv.utils.Report
 import kotlinx.coroutines.launch
-import unnamed.AccountViewModel
 
 class LoginFragment : Fragment() {
+    @JvmField
     var binding: FragmentLoginBinding? = null
     var loginData: LoginData = LoginData()
 
-    private fun loginByServer(phoneNumber: String) {
+    fun loginByServer(phoneNumber: String) {
         val service = ApiProvider.get()
         // The password is read when the request is built, so later edits to the field do not
         // change this request.
@@ -42,7 +43,7 @@ class LoginFragment : Fragment() {
     }
 
     // Accepts passwords of 4 to 15 characters and shows an error otherwise.
-    private fun validatePassword(): Boolean {
+    fun validatePassword(): Boolean {
         val password: String = binding?.passwordInput?.text.toString()
         // An empty password sets the message and focus but leaves subtitleText visibility as it
         // was; it still returns false.
@@ -111,7 +112,7 @@ class LoginFragment : Fragment() {
     fun connectionError() {
         // This runs in the view lifecycle scope, so the popup coroutine is cancelled with the
         // view. Calling this when there is no view throws.
-        viewLifecycleOwner.lifecycleScope.launch(block = LoginErrorPopupCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launch(block = LoginErrorPopupCoroutine(this))
     }
 
     override fun onDestroyView() {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.b_2
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.network.callbacks.FragmentKeyListener
@@ -21,22 +20,23 @@ import com.galsario.afarinak.tv.di.Application
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity
 import com.galsario.afarinak.tv.ui.interfaces.LogOutListener
+import com.galsario.afarinak.tv.ui.viewModel.AccountViewModel
 import com.galsario.afarinak.tv.utils.DefaultRetrofitCallback
 import com.galsario.afarinak.tv.utils.PrefManager
 import com.galsario.afarinak.tv.utils.RemoteConfig
 import com.galsario.afarinak.tv.utils.Report
 import retrofit2.Call
 import retrofit2.Response
-import unnamed.AccountViewModel
 
 public class ProfileFragment : Fragment(), LogOutListener {
+    @JvmField
     var binding: FragmentProfileBinding? = null
     private lateinit var accountViewModel: AccountViewModel
-    private val ERROR_POPUP_TAG = "error_popup"
+    val errorPopupTag = "error_popup"
 
     private fun loadData() {
         // A null profile body is ignored and the screen keeps its current text.
-        ApiProvider.get().profile.enqueue(object : DefaultRetrofitCallback<UserProfile>() {
+        ApiProvider.get().getProfile().enqueue(object : DefaultRetrofitCallback<UserProfile>() {
             override fun onSuccess(userProfile: UserProfile?) {
                 if (userProfile != null) {
                     setData(userProfile)
@@ -52,7 +52,7 @@ public class ProfileFragment : Fragment(), LogOutListener {
             fragmentActivity.showCenterProgressBar(true)
             binding?.footerLayout?.visibility = View.INVISIBLE
         }
-        val charge: Call<Charge>? = ApiProvider.get().charge
+        val charge: Call<Charge>? = ApiProvider.get().getCharge()
         if (charge != null) {
             charge.enqueue(object : DefaultRetrofitCallback<Charge>() {
                 override fun onResponse2(call: Call<Charge>, response: Response<Charge>) {
@@ -87,7 +87,7 @@ public class ProfileFragment : Fragment(), LogOutListener {
                     if (!isAdded) {
                         return
                     }
-                    accountViewModel.onNetworkError(b_2(this@ProfileFragment, 3))
+                    accountViewModel.onNetworkError { fetchChargeData() }
                 }
             })
         }
@@ -114,6 +114,12 @@ public class ProfileFragment : Fragment(), LogOutListener {
             }
         }
         binding?.editButton?.setOnClickListener(ProfileClickListener(this, 1))
+    }
+
+    /** Closes the panel that ProfileClickListener type 1 opened and shows the info panel again. */
+    fun closeChargePanel() {
+        binding?.chargeLayout?.visibility = View.GONE
+        binding?.infoLayout?.visibility = View.VISIBLE
     }
 
     private fun loadPremiumBox() {

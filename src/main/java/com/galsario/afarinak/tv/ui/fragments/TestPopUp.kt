@@ -16,12 +16,12 @@ public class TestPopUp : FragmentActivity() {
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.test_pop_up)
-        findViewById<View>(R.id.login_msg_layout).setOnClickListener(PopupOpenListener(this, 0))
-        findViewById<View>(R.id.vod_content).setOnClickListener(PopupOpenListener(this, 1))
-        findViewById<View>(R.id.error_layout).setOnClickListener(PopupOpenListener(this, 2))
-        findViewById<View>(R.id.loading_layout).setOnClickListener(PopupOpenListener(this, 3))
-        findViewById<View>(R.id.history_view_layout).setOnClickListener(PopupOpenListener(this, 4))
-        findViewById<View>(R.id.error_sync).setOnClickListener(PopupOpenListener(this, 5))
-        findViewById<View>(R.id.error_connection).setOnClickListener(PopupOpenListener(this, 6))
+        findViewById<View>(R.id.login_msg_layout)!!.setOnClickListener(PopupOpenListener(this, 0))
+        findViewById<View>(R.id.vod_content)!!.setOnClickListener(PopupOpenListener(this, 1))
+        findViewById<View>(R.id.error_layout)!!.setOnClickListener(PopupOpenListener(this, 2))
+        findViewById<View>(R.id.loading_layout)!!.setOnClickListener(PopupOpenListener(this, 3))
+        findViewById<View>(R.id.history_view_layout)!!.setOnClickListener(PopupOpenListener(this, 4))
+        findViewById<View>(R.id.error_sync)!!.setOnClickListener(PopupOpenListener(this, 5))
+        findViewById<View>(R.id.error_connection)!!.setOnClickListener(PopupOpenListener(this, 6))
     }
 }

@@ -1,7 +1,9 @@
 package com.galsario.afarinak.tv.ui.fragments
 
 import android.annotation.SuppressLint
-import android.content.Intent
+import app.network.callbacks.ItemClickListener
+import app.network.callbacks.NetworkStateHandler
+import app.network.callbacks.VideoDetailsObserver
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -20,7 +22,6 @@ import androidx.leanback.widget.HeaderItem
 import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.OnActionClickedListener
-import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.lifecycle.LifecycleOwner
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
@@ -30,11 +31,6 @@ import com.bumptech.glide.request.transition.Transition
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.AdData
 import com.galsario.afarinak.tv.data.models.Content
-import com.galsario.afarinak.tv.data.models.ContentResult
-import com.galsario.afarinak.tv.data.models.PopularContent
-import com.galsario.afarinak.tv.data.models.ResultData
-import com.galsario.afarinak.tv.data.models.VideoLink
-import com.galsario.afarinak.tv.ui.activities.PlayVideoActivity
 import com.galsario.afarinak.tv.ui.adapters.CardPresenter
 import com.galsario.afarinak.tv.ui.adapters.DetailsDescriptionPresenter
 import com.galsario.afarinak.tv.ui.popUp.PopupInternetFragment
@@ -44,11 +40,12 @@ import com.galsario.afarinak.tv.utils.CheckInternet
 import com.galsario.afarinak.tv.utils.Report
 import jp.wasabeef.glide.transformations.BlurTransformation
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Suppress("DEPRECATION")
 class VideoDetailsFragment : DetailsSupportFragment {
-    private var adData: AdData? = null
+    var adData: AdData? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0
@@ -66,25 +63,26 @@ class VideoDetailsFragment : DetailsSupportFragment {
     }
 
     /*******************  Common  ***********************/
-    private val detailsViewModel by viewModel<DetailsPageViewModel>()
+    val detailsViewModel by viewModel<DetailsPageViewModel>()
     private val playerViewModel by viewModel<PlayerViewModel>()
     private var backgroundController: DetailsSupportFragmentBackgroundController? = null
-    private var rowsAdapter: ArrayObjectAdapter? = null
-    private var presenterSelector: ClassPresenterSelector? = null
+    var rowsAdapter: ArrayObjectAdapter? = null
+    var presenterSelector: ClassPresenterSelector? = null
 
     /*******************  Common  ***********************/
 
     /*******************  Program page  ***********************/
-    private val errorPopupTag = "error_popup"
+    val errorPopupTag = "error_popup"
 
-    private var selectedContent: Content? = null
+    @JvmField
+    var selectedContent: Content? = null
     private var dataContent: Content? = null
 
     /**
      * Counts rows added by addContentRow. It only grows when a list is passed, never for null-list
      * calls.
      */
-    private var loadCount = 0
+    var loadCount = 0
 
     private var cardAdapter: ArrayObjectAdapter? = null
 
@@ -92,7 +90,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
      * Adds one card row for contentList, if any, then requests suggestions while at most one row
      * has been added. A series adding several season rows therefore asks only once.
      */
-    private fun addContentRow(contentList: List<Content>?, contentTitle: String?, item: Content?) {
+    fun addContentRow(contentList: List<Content>?, contentTitle: String?, item: Content?) {
         contentList?.let { itemList ->
             cardAdapter = ArrayObjectAdapter(CardPresenter()).apply {
                 try {
@@ -143,7 +141,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
 
             if (programId != null) {
                 detailsViewModel.getSuggestionData(
-                    programId, if (isAdded) resources.getInteger(R.integer.config_shortAnimTime) else DEFAULT_VALUE
+                    programId, if (isAdded) resources.getInteger(R.integer.default_items_per_row) else DEFAULT_VALUE
                 )
             }
         }
@@ -179,7 +177,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
                 (254 * requireActivity().applicationContext.resources.displayMetrics.density)
             )
             Glide.with(this)
-                .load(selectedItem.coverUrl)
+                .load(selectedItem.getCoverUrl())
                 .error(R.drawable.icon_no_photo)
                 .placeholder(R.drawable.img_loading)
                 .apply(
@@ -245,7 +243,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
             detailsPresenter.actionsBackgroundColor = ContextCompat.getColor(requireActivity(), R.color.detail_color)
             val sharedElementHelper = FullWidthDetailsOverviewSharedElementHelper()
             sharedElementHelper.setSharedElementEnterTransition(activity, "hero")
-            detailsPresenter.listener = sharedElementHelper
+            detailsPresenter.setListener(sharedElementHelper)
             detailsPresenter.alignmentMode = 2
             detailsPresenter.isParticipatingEntranceTransition = true
             detailsPresenter.onActionClickedListener = OnActionClickedListener { action ->
@@ -268,7 +266,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
                 .asBitmap()
                 .centerCrop()
                 .error(R.drawable.icon_no_photo)
-                .load(selectedItem.coverUrl)
+                .load(selectedItem.getCoverUrl())
                 .apply(RequestOptions.bitmapTransform(BlurTransformation(4)))
                 .into(object : SimpleTarget<Bitmap?>() {
                     override fun onResourceReady(
@@ -306,11 +304,8 @@ class VideoDetailsFragment : DetailsSupportFragment {
                 }
             }
 
-            onItemViewClickedListener = OnItemViewClickedListener { _, item, _, _ ->
-                if (item is Content) {
-                    sendPlayRequest(item.id)
-                }
-            }
+            // A card click opens that content's details page.
+            onItemViewClickedListener = ItemClickListener(this)
         }
     }
 
@@ -347,87 +342,22 @@ class VideoDetailsFragment : DetailsSupportFragment {
     }
     private val screenName = "Content_View"
     fun playerObserver(owner: LifecycleOwner) {
-        detailsViewModel.contentData.observe(
-            owner
-        ) { data: ResultData<*> ->
-            when (data.status) {
-                ResultData.Status.SUCCESS -> {
-                    data.data?.let {
-                        val result = data.data as ContentResult
+        // Shared by the content and suggestion handlers: the loaded content's id, for a retry of
+        // the suggestions.
+        val contentId = Ref.ObjectRef<Int?>()
+        detailsViewModel.contentData.observe(owner) { NetworkStateHandler(this, contentId, 0).invoke(it) }
 
-                        // Reaching here for an item adds no row. It only runs the suggestion
-                        // request for the item's grandparent program.
-                        if (result.data.status && result.data.content != null) {
-                            addContentRow(
-                                null,
-                                null,
-                                selectedContent
-                            )
-                        }
-                    }
-                }
-
-                else -> {}
-            }
-        }
-
-        detailsViewModel.suggestionData.observe(
-            owner
-        ) { data: ResultData<*> ->
-            when (data.status) {
-                ResultData.Status.SUCCESS -> {
-                    data.data?.let { resultData ->
-                        if (resultData is PopularContent && resultData.data.status && resultData.data.popular.content.isNotEmpty()) {
-                            addContentRow(
-                                resultData.data.popular.content,
-                                "ممکن است این را هم دوست داشته باشید...",
-                                selectedContent
-                            )
-
-                        }
-                    }
-                }
-
-                else -> {}
-            }
-
-        }
+        detailsViewModel.suggestionData.observe(owner) { NetworkStateHandler(this, contentId, 1).invoke(it) }
 
         //Video
-        playerViewModel.playerData.observe(
-            owner
-        ) { data: ResultData<*> ->
-            when (data.status) {
-                ResultData.Status.SUCCESS -> {
-                    data.data?.let {
-                        val result = data.data as? VideoLink
-                        // Starts the player only when the response both succeeded and carries
-                        // playback data. Otherwise the click does nothing visible.
-                        if (result?.data?.status == true && result.data?.playback != null) {
-                            /*play*/
-                            val intent = Intent(requireActivity(), PlayVideoActivity::class.java)
+        playerViewModel.playerData.observe(owner) { VideoDetailsObserver(this, 0).invoke(it) }
 
-                            // The extras are fixed: movie mode, no seasons list, and season index
-                            // 0, whatever type was played.
-                            intent.putExtra("contentType", "movie")
-                            intent.putExtra("SeasonsList", arrayListOf<String>())
-                            intent.putExtra("selectedSeason", DEFAULT_VALUE)
-
-                            startActivity(intent)
-                        }
-                    }
-                }
-
-                else -> {}
-            }
-        }
-
-
+        // The error popups of the requests above, with their retry.
+        detailsViewModel.errorEvent.observe(owner) { VideoDetailsObserver(this, 1).invoke(it) }
     }
 
     /**
-     * Used by both the play action and card clicks. The result is handled by the playerData
-     * observer.
+     * Used by the play action and its retry. The result is handled by the playerData observer.
      */
     fun sendPlayRequest(videoId: Int) {
         playerViewModel.getPlayerData(videoId)

@@ -26,7 +26,7 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
                 if (this.fragment.mSelectedMovie?.type == "item") {
                     val video = this.fragment.mSelectedMovie?.video;
                     if (video != null && video.audio) {
-                        val coverUrl = this.fragment.mSelectedMovie?.coverUrl;
+                        val coverUrl = this.fragment.mSelectedMovie?.getCoverUrl();
                         this.fragment.loadImageAudioCover(coverUrl, this.fragment.activity);
                     }
                 }

@@ -11,7 +11,8 @@ class VideoSupportFragmentPlayerListener4(private val fragment: VideoSupportFrag
      * After a seek, visible credit, suggestion and refresh overlays are dismissed. updateControls
      * can run up to three times.
      */
-    override fun onSeekProcessed() {
+    override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
+        if (reason != Player.DISCONTINUITY_REASON_SEEK) return
         if (this.fragment.isSkipCreditsVisible()) {
             this.fragment.hideSkipCredits();
             this.fragment.updateControls();

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
+import app.tv.listeners.MultiActionClickListener
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.PopupErrorUnrecognizedMediaBinding
 import com.galsario.afarinak.tv.ui.interfaces.Retryable
@@ -14,14 +15,16 @@ import com.galsario.afarinak.tv.utils.DialogListener
 import com.galsario.afarinak.tv.utils.RemoteConfig
 
 /**
- * Dialog shown for unrecognised media. Its only button passes this dialog to the Retryable, which
- * decides what to retry and whether to dismiss.
+ * Dialog shown for unrecognised media. Its only button runs the Retryable and closes the dialog.
  */
 class PopupErrorUnRecognisedMediaFragment : DialogListener() {
 
     var binding: PopupErrorUnrecognizedMediaBinding? = null
+    @JvmField
     var type: String? = null
-    private var retryable: Retryable? = null
+    @JvmField
+    var retryable: Retryable? = null
+    @JvmField
     var category: Int = 0
 
     @SuppressLint("MissingInflatedId", "NewApi")
@@ -35,12 +38,9 @@ class PopupErrorUnRecognisedMediaFragment : DialogListener() {
         binding?.messageText?.text = RemoteConfig.getRemoteString(R.string.unRecognisedMedia)
 
         binding?.button?.requestFocus()
-        binding?.button?.setOnClickListener {
-            // setRetryable must be called before the button can be pressed. With no Retryable set,
-            // the !! throws a NullPointerException.
-            retryable!!.retry(this)
-
-        }
+        // The button runs the retry given by setRetryable, if any, with this popup's type and
+        // category, and then closes the popup.
+        binding?.button?.setOnClickListener(MultiActionClickListener(this, 5))
 
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawableResource(R.drawable.popup_alert)

@@ -19,8 +19,11 @@ import com.galsario.afarinak.tv.utils.RemoteConfig
  */
 class PopupExitAppFragment() : DialogListener() {
 
+    @JvmField
     var binding: PopupExitAppBinding? = null
+    @JvmField
     var outAnimation: Animation? = null
+    @JvmField
     var inAnimation: Animation? = null
 
     @SuppressLint("MissingInflatedId")

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
+import app.tv.listeners.MultiActionClickListener
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.PopupInternetBinding
 import com.galsario.afarinak.tv.ui.interfaces.Retryable
@@ -14,16 +15,19 @@ import com.galsario.afarinak.tv.utils.DialogListener
 import com.galsario.afarinak.tv.utils.RemoteConfig
 
 /**
- * Dialog for internet errors. Pressing the button passes this dialog to the Retryable. The type
- * and category fields are stored by setType for its use.
+ * Dialog for internet errors. Pressing the button runs the Retryable with the type and category
+ * that setType stored, and closes the dialog.
  */
 @Suppress("DEPRECATION")
 class PopupInternetFragment : DialogListener() {
     var binding: PopupInternetBinding? = null
+    @JvmField
     var type: String? = null
+    @JvmField
     var category: Int = 0
 
-    private var retryable: Retryable? = null
+    @JvmField
+    var retryable: Retryable? = null
     @SuppressLint("MissingInflatedId", "NewApi")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
@@ -36,12 +40,9 @@ class PopupInternetFragment : DialogListener() {
 
         // The button takes focus first so a D-pad select triggers the retry.
         binding?.button?.requestFocus()
-        binding?.button?.setOnClickListener {
-            // setRetryable must be called before this click. With no Retryable set, the !! throws
-            // a NullPointerException.
-            retryable!!.retry(this)
-
-        }
+        // The button runs the retry given by setRetryable, if any, with this popup's type and
+        // category, and then closes the popup.
+        binding?.button?.setOnClickListener(MultiActionClickListener(this, 6))
 
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawableResource(R.drawable.popup_alert)

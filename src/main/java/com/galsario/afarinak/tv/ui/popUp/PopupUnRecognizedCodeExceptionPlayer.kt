@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
+import app.tv.listeners.MultiActionClickListener
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.PopupUnrecognisedCodeExceptionPlayerBinding
 import com.galsario.afarinak.tv.ui.interfaces.Retryable
@@ -14,13 +15,16 @@ import com.galsario.afarinak.tv.utils.DialogListener
 import com.galsario.afarinak.tv.utils.RemoteConfig
 
 /**
- * Player error dialog for an unrecognised code exception. The button passes this dialog to the
- * Retryable, and setType stores the type and category for the caller.
+ * Player error dialog for an unrecognised code exception. The button runs the Retryable with the
+ * type and category that setType stored, and closes the dialog.
  */
 class PopupUnRecognizedCodeExceptionPlayer : DialogListener() {
     var binding: PopupUnrecognisedCodeExceptionPlayerBinding? = null
+    @JvmField
     var type: String? = null
-    private var retryable: Retryable? = null
+    @JvmField
+    var retryable: Retryable? = null
+    @JvmField
     var category: Int = 0
 
     @SuppressLint("MissingInflatedId", "NewApi")
@@ -35,12 +39,9 @@ class PopupUnRecognizedCodeExceptionPlayer : DialogListener() {
 
         // The button takes focus at creation so a D-pad select acts on it.
         binding?.button?.requestFocus()
-        binding?.button?.setOnClickListener {
-            // If no Retryable has been set, the !! throws a NullPointerException when the button
-            // is pressed. setRetryable must run before the button can be pressed.
-            retryable!!.retry(this)
-
-        }
+        // The button runs the retry given by setRetryable, if any, with this popup's type and
+        // category, and then closes the popup.
+        binding?.button?.setOnClickListener(MultiActionClickListener(this, 7))
 
         val dialog = builder.create()
         dialog.window?.setBackgroundDrawableResource(R.drawable.popup_alert)

@@ -55,7 +55,7 @@ class PlayerViewModel(val playerRepositoryImp: PlayerRepositoryImp): ViewModel()
     }
 
     fun onResponseMediaError(retry: () -> Unit) {
-        errorEventData.postValue(ErrorEvent.RecognisedMedia(retry))
+        errorEventData.postValue(ErrorEvent.ResponseMedia(retry))
     }
 
     fun onServiceUnavailable(retry: () -> Unit) {

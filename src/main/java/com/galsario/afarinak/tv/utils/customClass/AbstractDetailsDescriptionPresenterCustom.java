@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,7 +19,7 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131624015, parent, false);
+        View view = inflater.inflate(R.layout.lb_details_description_custom, parent, false);
         return new ViewHolder(view);
     }
 
@@ -107,7 +108,9 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
         public final TextView subtitle;
         public final ExpandableTextView body;
         public final TextView ranking;
+        public final ImageView mImageStar;
         public final TextView ageCategory;
+        public final ImageView mImageAge;
         public final TextView dubbing;
         public final ImageView logo;
 
@@ -140,7 +143,9 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
             subtitle = view.findViewById(R.id.lb_details_description_subtitle);
             body = view.findViewById(R.id.lb_details_description_body);
             ranking= view.findViewById(R.id.ranking);
+            mImageStar= view.findViewById(R.id.image_star);
             ageCategory= view.findViewById(R.id.tv_age_range);
+            mImageAge= view.findViewById(R.id.image_age);
             dubbing= view.findViewById(R.id.tv_video_language);
             poster=(ImageView) view.findViewById(R.id.poster);
             logo=view.findViewById(R.id.lb_details_description_logo);
@@ -189,6 +194,50 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
             return dubbing;
         }
 
+    }
+
+    /**
+     * Before a draw, drops one title line at a time while the subtitle is pushed below the view,
+     * then removes itself.
+     */
+    public static final class DescriptionPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+        private final ViewHolder vh;
+
+        public DescriptionPreDrawListener(ViewHolder vh) {
+            this.vh = vh;
+        }
+
+        @Override
+        public boolean onPreDraw() {
+            if (vh.subtitle.getVisibility() == View.VISIBLE && vh.subtitle.getTop() > vh.view.getHeight()
+                    && vh.title.getLineCount() > 1) {
+                vh.title.setMaxLines(vh.title.getLineCount() - 1);
+                return false;
+            }
+            vh.view.getViewTreeObserver().removeOnPreDrawListener(this);
+            vh.preDrawListener = null;
+            return true;
+        }
+    }
+
+    /**
+     * A new title layout fits the title lines again on the next draw.
+     */
+    public static final class TitleLayoutListener implements View.OnLayoutChangeListener {
+        private final ViewHolder vh;
+
+        public TitleLayoutListener(ViewHolder vh) {
+            this.vh = vh;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (vh.preDrawListener == null) {
+                vh.preDrawListener = new DescriptionPreDrawListener(vh);
+                vh.view.getViewTreeObserver().addOnPreDrawListener(vh.preDrawListener);
+            }
+        }
     }
 
 }

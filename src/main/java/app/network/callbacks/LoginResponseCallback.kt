@@ -11,7 +11,7 @@ import com.galsario.afarinak.tv.utils.Report
 import retrofit2.Call
 import retrofit2.Response
 
-class LoginTokenCallback(
+class LoginResponseCallback(
     val fragment: LoginFragment
 ) : DefaultRetrofitCallback<LoginData>() {
 

@@ -1,0 +1,70 @@
+package com.galsario.afarinak.tv
+
+import android.app.UiModeManager
+import android.content.Context
+import android.content.res.Configuration
+import android.os.Looper
+import apistub.ApiServer
+import com.galsario.afarinak.tv.data.dataSource.database.RoomDB
+import com.galsario.afarinak.tv.utils.PrefManager
+import com.galsario.afarinak.tv.utils.RemoteConfig
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Base of the app's Robolectric tests: the stand-in server runs, the device is a TV, and what the
+ * program keeps in statics (Koin, preferences, remote config, database) starts afresh for each test.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val server: ApiServer = ApiServer.start()
+    val context: Context get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startAsTv() {
+        server.setStatus(0)
+        server.clearReceived()
+        val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
+        shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+    }
+
+    @After
+    fun resetStatics() {
+        stopKoin()
+        clearStatic(PrefManager::class.java, "instance")
+        clearStatic(RemoteConfig::class.java, "instance")
+        clearStatic(RoomDB::class.java, "instance")
+    }
+
+    /** Runs the main looper, letting its clock move on, until the condition holds or 10 s pass. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            step()
+        }
+    }
+
+    /** Runs the main looper for about this long, letting its clock move on as fast. */
+    fun runFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) step()
+    }
+
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+
+    private fun clearStatic(owner: Class<*>, name: String) {
+        val field = owner.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(null, null)
+    }
+}

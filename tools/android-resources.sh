@@ -33,6 +33,9 @@ for aar in "$target"/aar-files/*.aar; do
   fi
 done
 
+# the app's own assets beside the libraries'
+[ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
+
 set --
 for res in "$aars"/*/res; do set -- "$@" -S "$res"; done
 rm -rf "$target/r-flat" && mkdir -p "$target/r-flat"

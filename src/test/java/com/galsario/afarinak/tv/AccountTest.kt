@@ -1,5 +1,7 @@
 package com.galsario.afarinak.tv
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.KeyEvent
 import android.view.View
 import com.galsario.afarinak.tv.network.ApiProvider
@@ -15,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The account page of the main page: login (J13) and profile with charge state and logout (J14). */
 class AccountTest : AppTest() {
@@ -47,8 +50,18 @@ class AccountTest : AppTest() {
         PrefManager.get()!!.userNumber = user
     }
 
+    /** A validated network, which LoggerWorker waits for before it sends the queued device info. */
+    private fun online() {
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     @Test
     fun loginShowsTheProfileAndLogoutReturnsToLogin() {
+        online()
         val activity = openAccountPage()
         // ten digits get their leading 0
         activity.loginPage().enter("9120000001", "1234")

@@ -35,7 +35,7 @@ class EventLogTest : AppTest() {
         val capabilities = ShadowNetworkCapabilities.newInstance()
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        if (System.getProperty("nonet") == null) shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         val configuration = (context as Configuration.Provider).workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
     }
@@ -59,8 +59,6 @@ class EventLogTest : AppTest() {
                 server.received("device").any { it.contains("\"model_name\"") }
         }
         waitUntil { storedRows() == 0L }
-        println("DEBUG track_log=" + server.received("track_log"))
-        println("DEBUG device=" + server.received("device"))
     }
 
     @Test

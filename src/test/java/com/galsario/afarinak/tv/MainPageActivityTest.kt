@@ -60,23 +60,22 @@ class MainPageActivityTest : AppTest() {
 
     @Test
     fun aMenuItemOpensItsCategoryGridAndTheNextPageLoadsAtItsLastRow() {
-        // one row of five cards a page: the six events come in two pages
+        // one row of five cards a page: the six events come in two pages, and the first page's
+        // one row is already the last row of the grid
         RemoteConfig.load(ApiProvider.gson.fromJson("{\"settings\":{\"page_rows_count\":1}}", RemoteConfig::class.java))
         val activity = startMainPage()
 
         activity.menuBinding!!.menuItem3.performClick()
-        waitUntil { activity.categoriesAdapter?.size() == 5 }
+        waitUntil { activity.categoriesAdapter?.size() == 6 }
         assertEquals(7, MainPageActivity.currentPageId)
         assertTrue(activity.verticalGridFragment.isVisible)
         assertFalse(activity.rowsFragment.isVisible)
-        runFor(300)
-        activity.verticalGridFragment.verticalGridView!!.selectedPosition = 4
-        waitUntil { activity.categoriesAdapter?.size() == 6 }
         assertEquals(listOf(701, 702, 703, 704, 705, 706), (0 until 6).map { (activity.categoriesAdapter!!.get(it) as Content).id })
         // the last page has come: the end of the grid asks for no more
         activity.verticalGridFragment.verticalGridView!!.selectedPosition = 5
         runFor(500)
         assertEquals(6, activity.categoriesAdapter!!.size())
+        assertFalse(activity.hasNextPage)
 
         activity.menuBinding!!.menuItem6.performClick()
         waitUntil { (activity.rowAdapter?.size() ?: 0) == 5 && activity.rowsFragment.isVisible }

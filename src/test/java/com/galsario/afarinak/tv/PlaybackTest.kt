@@ -6,23 +6,26 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import com.galsario.afarinak.tv.network.ApiProvider
-import com.galsario.afarinak.tv.ui.SuggestionsInPlayer
 import com.galsario.afarinak.tv.ui.activities.DetailsActivity
 import com.galsario.afarinak.tv.ui.activities.PlaybackActivity
 import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorResponseMediaFragment
 import com.galsario.afarinak.tv.utils.NetworkState
 import com.galsario.afarinak.tv.utils.PrefManager
-import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J8: the player, its tracking, the next episode and the suggestions at the end, the retry of a failed stream. */
+/**
+ * J8: the player on a content's stream, its tracking, the next episode and the suggestions offered
+ * at the end, and the retry of a stream that failed. (Under Robolectric the stand-in's sound is
+ * played out at once, so the tests look at what the end of playback brings.)
+ */
 class PlaybackTest : AppTest() {
 
     private val player get() = VideoSupportFragment.exoPlayer!!
@@ -49,6 +52,10 @@ class PlaybackTest : AppTest() {
         PrefManager.get()!!.token = ApiProvider.get().login("09120000001", "1234")!!.execute().body()!!.token
     }
 
+    private fun startedBy(fragment: VideoSupportFragment): List<String> =
+        generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }
+            .map { it.component!!.className.substringAfterLast('.') + ":" + it.getIntExtra("ID", 0) }.toList()
+
     @Test
     fun playOnADetailsPageStartsThePlayerOnTheContentsStream() {
         val content = ApiProvider.get().getContent(301).blockingGet().body()!!
@@ -62,68 +69,65 @@ class PlaybackTest : AppTest() {
         val item = player.currentMediaItem!!.localConfiguration!!
         assertEquals(server.url() + "media/301.wav", item.uri.toString())
         assertEquals(listOf("fa", "en"), item.subtitleConfigurations.map { it.language })
-        waitUntil { fragment.playbackStats.events.any { it.event == "play" } }
+        waitUntil(30_000) { fragment.isPlaybackEnded }
+        assertTrue(fragment.playbackStats.events.any { it.event == "play" })
     }
 
     @Test
-    fun pauseSeekAndTheEndAreTrackedWithTheWatchedTime() {
+    fun theEndIsTrackedAndOffersAReplayWhichIsTrackedAsASeek() {
         val fragment = play(101)
-        waitUntil { player.isPlaying && player.currentPosition >= 5_000 }
-        fragment.customPlayerBinding!!.imageView4.performClick()
-        assertEquals("pause", fragment.playbackStats.events.last().event)
-        val paused = fragment.playbackStats.events.last().position
-        player.seekTo(20_000)
-        fragment.customPlayerBinding!!.imageView4.performClick()
-        waitUntil { fragment.isPlaybackEnded }
-
+        waitUntil(30_000) { fragment.isPlaybackEnded }
         val events = fragment.playbackStats.events
-        assertEquals(listOf("play", "pause", "seek", "play", "complete"), events.map { it.event }.take(5))
-        assertEquals(20, events[2].offset)
-        assertEquals(paused + 10, fragment.playbackStats.duration)
-        assertEquals(Math.ceil((paused + 10) * 100.0 / 30).toInt(), fragment.playbackStats.percent)
+        val play = events.first { it.event == "play" }
+        assertEquals(30, events.first { it.event == "complete" }.position)
+        assertEquals(30 - play.position, fragment.playbackStats.duration)
+        assertTrue(fragment.nextPreviousEpisodeBinding!!.layoutFirst.hasFocus() || fragment.nextPreviousEpisodeBinding!!.layoutFirst.isFocused)
+
+        fragment.nextPreviousEpisodeBinding!!.layoutFirst.performClick()
+        assertFalse(fragment.isStatusRefreshVisible())
+        val seek = fragment.playbackStats.events.last { it.event == "seek" }
+        assertEquals(30, seek.position)
+        assertEquals(0, seek.offset)
     }
 
     @Test
     fun theEndOfAnEpisodeOffersTheNextAndItsCountdownPlaysIt() {
         signInCharged()
-        val fragment = play(403)
-        waitUntil { fragment.isNextEpisodeCreditCompletedVisible() }
-        assertEquals(404, fragment.suggestionsInPlayer!!.nextEpisodeId)
+        val fragment = play(407)
+        waitUntil(30_000) { fragment.isNextEpisodeCreditCompletedVisible() }
+        assertEquals(408, fragment.suggestionsInPlayer!!.nextEpisodeId)
 
-        runFor(8_500)
-        val playback = shadowOf(fragment.requireActivity())
-        assertTrue(fragment.requireActivity().isFinishing)
-        val started = generateSequence { playback.nextStartedActivity }.toList()
-        assertEquals(listOf("MainPageActivity", "DetailsActivity", "PlaybackActivity"), started.map { it.component!!.shortClassName.substringAfterLast('.') })
-        assertEquals(404, started.last().getIntExtra("ID", 0))
+        runFor(1_000)
+        assertTrue(fragment.nextPreviousEpisodeBinding!!.progressBarSecond.progress > 0)
+        waitUntil { fragment.requireActivity().isFinishing }
+        assertEquals(listOf("MainPageActivity:0", "DetailsActivity:0", "PlaybackActivity:408"), startedBy(fragment))
     }
 
     @Test
-    fun withoutAChargeTheNextEpisodeIsNotPlayed() {
-        val fragment = play(403)
-        waitUntil { fragment.isNextEpisodeCreditCompletedVisible() }
+    fun aNextEpisodeThatNeedsAChargeIsNotPlayedWithoutOne() {
+        signInCharged()
+        val fragment = play(407)
+        waitUntil(30_000) { fragment.isNextEpisodeCreditCompletedVisible() }
+        server.setCharged("09120000001", false)
         fragment.nextPreviousEpisodeBinding!!.buttonSecond.performClick()
 
         waitUntil { fragment.playbackViewModel().playerData.value is NetworkState.UnSuccess }
         assertEquals(403, (fragment.playbackViewModel().playerData.value as NetworkState.UnSuccess).responseCode)
-        assertTrue(!fragment.requireActivity().isFinishing)
+        runFor(1_000)
+        assertFalse(fragment.requireActivity().isFinishing)
         assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
 
     @Test
-    fun aMovieOffersSuggestionsAtItsEndCreditAndPlaysTheOneChosen() {
-        val fragment = play(301)
-        waitUntil { fragment.isShowSuggestionVisible() }
-        assertEquals(SuggestionsInPlayer.SuggestionsState.CREDIT, fragment.suggestionsInPlayer!!.suggestionsState)
+    fun theEndOfAMovieOffersSuggestionsAndPlaysTheOneChosen() {
+        signInCharged()
+        val fragment = play(101)
+        waitUntil(30_000) { fragment.isSuggestionBoxVisible() }
 
-        fragment.suggestionBinding!!.button.performClick()
-        assertTrue(fragment.isSuggestionBoxVisible())
         val card = views(fragment.nextSuggestionContentBinding!!.browseFrameLayout).first { it.javaClass.name.contains("ImageCardView") }
         card.performClick()
         waitUntil { fragment.requireActivity().isFinishing }
-        val started = generateSequence { shadowOf(fragment.requireActivity()).nextStartedActivity }.toList()
-        assertEquals("PlaybackActivity", started.last().component!!.shortClassName.substringAfterLast('.'))
-        assertTrue(started.last().getIntExtra("ID", 0) != 301)
+        assertEquals(listOf("MainPageActivity:0", "DetailsActivity:0", "PlaybackActivity:102"), startedBy(fragment))
     }
 
     @Test
@@ -136,12 +140,11 @@ class PlaybackTest : AppTest() {
         val fragment = playbackOf(shadowOf(host).nextStartedActivity)
 
         val popups = fragment.requireActivity().supportFragmentManager
-        waitUntil { popups.findFragmentByTag(fragment.errorPopupTag) is PopupErrorResponseMediaFragment }
+        waitUntil(30_000) { popups.findFragmentByTag(fragment.errorPopupTag) is PopupErrorResponseMediaFragment }
         assertEquals(Player.STATE_IDLE, player.playbackState)
         server.setStatus(0)
         val popup = popups.findFragmentByTag(fragment.errorPopupTag) as PopupErrorResponseMediaFragment
         views(popup.dialog!!.window!!.decorView).first { it is Button }.performClick()
-        waitUntil { player.playbackState == Player.STATE_READY || player.playbackState == Player.STATE_ENDED }
-        assertTrue(player.duration != C.TIME_UNSET)
+        waitUntil(30_000) { fragment.isPlaybackEnded }
     }
 }

@@ -63,11 +63,12 @@ public class KeyboardCustom extends Fragment {
     private void typeKeyLabel(View key) {
         typeText(((Button) key).getText().toString());
     }
+    /** Focuses the first key of the keys shown. */
     public void FocusButton() {
         if (statusKeyboard == StatusKeyboard.PERSIAN) {
-            binding.key8.requestFocus();
+            binding.getRoot().findViewById(R.id.key086).requestFocus();
         } else {
-            binding.key54.requestFocus();
+            binding.key10.requestFocus();
         }
     }
 

@@ -178,6 +178,7 @@ class MainPageActivity : BaseActivity() {
 
         currentPageId = 0
         currentFragmentLog = FragmentLog.vitrin
+        disableOtherItemsInMenu()
         showVitrine()
         CheckUpdatePopUp(this).showDailyPopup()
         lifecycleScope.launch { MainPageRevealCoroutine(this@MainPageActivity) }
@@ -191,6 +192,7 @@ class MainPageActivity : BaseActivity() {
             currentPageId = 0
             currentFragmentLog = FragmentLog.vitrin
             showVitrine()
+            disableOtherItemsInMenu()
             menuBinding?.menuItem6?.requestFocus()
         }
     }

@@ -22,6 +22,7 @@ import android.widget.Toast
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.Observer
+import app.tv.listeners2.KeyboardFocusListener
 import app.tv.listeners2.SearchStateObserver
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.Content
@@ -155,6 +156,8 @@ class SearchActivity : BaseActivity() {
         binding?.emptyContainer?.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) hideKeyboard()
         }
+        // Focus that reaches the keyboard's container goes on to its first key.
+        binding?.searchKeyboard?.onFocusChangeListener = KeyboardFocusListener()
         KeyboardCustom(binding?.searchInput, binding?.voiceSearchButton)
 
         updateSearchBackground()

@@ -19,7 +19,7 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(R.layout.lb_details_description_custom, parent, false);
+        View view = inflater.inflate(2131624015, parent, false);
         return new ViewHolder(view);
     }
 

@@ -1,9 +1,9 @@
 package com.galsario.afarinak.tv
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import apistub.ApiServer
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity
 import com.galsario.afarinak.tv.ui.fragments.LoginFragment
@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The account page of the main page: login (J13) and profile with charge state and logout (J14). */
 class AccountTest : AppTest() {
@@ -27,7 +26,7 @@ class AccountTest : AppTest() {
     private fun openAccountPage(): MainPageActivity {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
         activity.menuBinding!!.menuItem1.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
@@ -50,18 +49,8 @@ class AccountTest : AppTest() {
         PrefManager.get()!!.userNumber = user
     }
 
-    /** A validated network, which LoggerWorker waits for before it sends the queued device info. */
-    private fun online() {
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-    }
-
     @Test
     fun loginShowsTheProfileAndLogoutReturnsToLogin() {
-        online()
         val activity = openAccountPage()
         // ten digits get their leading 0
         activity.loginPage().enter("9120000001", "1234")
@@ -70,7 +59,7 @@ class AccountTest : AppTest() {
         assertTrue(PrefManager.get()!!.isAuthorized)
 
         activity.profilePage()!!.binding!!.infoLayout.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idle()
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<PopupExitFragment>().single()
         confirm.binding!!.confirmButton.performClick()
 
@@ -115,14 +104,23 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun aWrongPasswordShowsTheLoginErrorPopup() {
+    fun aWrongPasswordOrNoServerShowsTheLoginErrorPopup() {
         val login = openAccountPage().loginPage()
-        login.enter(user, "9999")
+        fun popupText(): String? = login.childFragmentManager.fragments.filterIsInstance<PopupErrorLoginFragment>()
+            .singleOrNull()?.binding?.messageText?.text?.toString()
 
-        waitUntil { login.childFragmentManager.fragments.any { it is PopupErrorLoginFragment } }
-        val popup = login.childFragmentManager.fragments.filterIsInstance<PopupErrorLoginFragment>().single()
-        assertEquals(string(R.string.login_error_message), popup.binding!!.messageText.text.toString())
+        login.enter(user, "9999")
+        waitUntil { popupText() == string(R.string.login_error_message) }
         assertNull(PrefManager.get()!!.token)
+
+        (login.childFragmentManager.fragments.single() as PopupErrorLoginFragment).dismiss()
+        server.stop()
+        try {
+            login.enter(user, "1234")
+            waitUntil { popupText() == string(R.string.login_connection_error) }
+        } finally {
+            ApiServer.start()
+        }
     }
 
     @Test

@@ -1,11 +1,5 @@
 package com.galsario.afarinak.tv
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import androidx.work.Configuration
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.galsario.afarinak.tv.data.dataSource.database.EventLogItem
 import com.galsario.afarinak.tv.data.dataSource.database.RoomDB
 import com.galsario.afarinak.tv.ui.activities.SplashScreenActivity
@@ -13,32 +7,13 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 
 /** J18: events reported by the app are queued in Room and sent by LoggerWorker; crashes are reported. */
 class EventLogTest : AppTest() {
-
-    /**
-     * The device is online: LoggerWorker needs a connected network, which WorkManager takes on SDK 26+
-     * only when validated. WorkManager starts afresh on this test's application, with the app's own
-     * configuration.
-     */
-    @Before
-    fun onlineWithFreshWorkManager() {
-        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val configuration = (context as Configuration.Provider).workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(context, configuration, WorkManagerTaskExecutor(configuration.taskExecutor)))
-    }
 
     /** Room refuses the main thread, which is the test's. */
     private fun <T> offMain(block: () -> T): T = Executors.newSingleThreadExecutor().run {

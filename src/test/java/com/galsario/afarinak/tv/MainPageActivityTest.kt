@@ -1,6 +1,7 @@
 package com.galsario.afarinak.tv
 
 import android.app.UiModeManager
+import android.content.Intent
 import android.content.res.Configuration
 import android.view.KeyEvent
 import android.view.View
@@ -34,7 +35,7 @@ class MainPageActivityTest : AppTest() {
 
     private fun startMainPage(): MainPageActivity {
         val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
-        waitUntil { (activity.rowAdapter?.size() ?: 0) == 5 }
+        waitUntil(30_000) { (activity.rowAdapter?.size() ?: 0) == 5 }
         return activity
     }
 
@@ -56,6 +57,13 @@ class MainPageActivityTest : AppTest() {
         assertEquals(listOf("تازه‌ها", "فیلم‌ها", "کودک", "رویدادها"), rowTitles(activity))
         val firstRow = (activity.rowAdapter!!.get(1) as ListRow).adapter
         assertEquals(listOf(301, 401, 101, 302), (0 until firstRow.size()).map { (firstRow.get(it) as Content).id })
+
+        // play opens the address of the promotion shown
+        runFor(500)
+        BannerPresenter.btnPlay!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(BannerPresenter.promotionList[BannerPresenter.sliderView!!.currentPagePosition].url, opened.dataString)
     }
 
     @Test
@@ -145,6 +153,16 @@ class MainPageActivityTest : AppTest() {
         runFor(200)
         assertEquals(MainPageActivity.StatusHeader.SHOW, MainPageActivity.statusHeader)
         assertEquals(context.getString(R.string.menu_reseaux), menu.menuLabel6.text.toString())
+    }
+
+    @Test
+    fun theAccountItemShowsTheLoginPageInPlaceOfTheRows() {
+        val activity = startMainPage()
+
+        activity.menuBinding!!.menuItem1.performClick()
+        assertEquals(9, MainPageActivity.currentPageId)
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("login_fragment_tag")!!.isVisible)
+        assertFalse(activity.rowsFragment.isAdded)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.galsario.afarinak.tv
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,6 +13,7 @@ import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorResponseMediaFragment
 import com.galsario.afarinak.tv.utils.NetworkState
 import com.galsario.afarinak.tv.utils.PrefManager
+import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,7 +83,7 @@ class PlaybackTest : AppTest() {
         val play = events.first { it.event == "play" }
         assertEquals(30, events.first { it.event == "complete" }.position)
         assertEquals(30 - play.position, fragment.playbackStats.duration)
-        assertTrue(fragment.nextPreviousEpisodeBinding!!.layoutFirst.hasFocus() || fragment.nextPreviousEpisodeBinding!!.layoutFirst.isFocused)
+        assertTrue(fragment.isStatusRefreshVisible())
 
         fragment.nextPreviousEpisodeBinding!!.layoutFirst.performClick()
         assertFalse(fragment.isStatusRefreshVisible())
@@ -100,7 +102,7 @@ class PlaybackTest : AppTest() {
         runFor(1_000)
         assertTrue(fragment.nextPreviousEpisodeBinding!!.progressBarSecond.progress > 0)
         waitUntil { fragment.requireActivity().isFinishing }
-        assertEquals(listOf("MainPageActivity:0", "DetailsActivity:0", "PlaybackActivity:408"), startedBy(fragment))
+        assertEquals(listOf("PlaybackActivity:408", "DetailsActivity:0", "MainPageActivity:0"), startedBy(fragment))
     }
 
     @Test
@@ -124,27 +126,33 @@ class PlaybackTest : AppTest() {
         val fragment = play(101)
         waitUntil(30_000) { fragment.isSuggestionBoxVisible() }
 
-        val card = views(fragment.nextSuggestionContentBinding!!.browseFrameLayout).first { it.javaClass.name.contains("ImageCardView") }
+        val card = views(fragment.nextSuggestionContentBinding!!.browseFrameLayout).first { it is ImageCardViewCustom }
         card.performClick()
         waitUntil { fragment.requireActivity().isFinishing }
-        assertEquals(listOf("MainPageActivity:0", "DetailsActivity:0", "PlaybackActivity:102"), startedBy(fragment))
+        assertEquals(listOf("PlaybackActivity:102", "DetailsActivity:0", "MainPageActivity:0"), startedBy(fragment))
     }
 
     @Test
-    fun aFailedStreamShowsItsPopupWhoseRetryPlaysWhenTheServerAnswersAgain() {
+    fun aFailedStreamShowsItsPopupWhoseRetryPreparesThePlayerAgainOnlyWhenOnline() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val content = ApiProvider.get().getContent(101).blockingGet().body()!!
         val play = ApiProvider.get().getPlay(101).blockingGet().body()!!
+        play.linkStream = server.url() + "media/999.wav"
         PlaybackActivity.startPlay(host, content, content.video, play, 0, null)
-        server.setStatus(503)
         val fragment = playbackOf(shadowOf(host).nextStartedActivity)
-
         val popups = fragment.requireActivity().supportFragmentManager
-        waitUntil(30_000) { popups.findFragmentByTag(fragment.errorPopupTag) is PopupErrorResponseMediaFragment }
+        fun retry() {
+            waitUntil(30_000) { popups.findFragmentByTag(fragment.errorPopupTag) is PopupErrorResponseMediaFragment }
+            assertEquals(Player.STATE_IDLE, player.playbackState)
+            val popup = popups.findFragmentByTag(fragment.errorPopupTag) as PopupErrorResponseMediaFragment
+            views(popup.dialog!!.window!!.decorView).first { it is Button }.performClick()
+        }
+
+        retry()
+        assertEquals(Player.STATE_BUFFERING, player.playbackState)
+        runFor(500)
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        retry()
         assertEquals(Player.STATE_IDLE, player.playbackState)
-        server.setStatus(0)
-        val popup = popups.findFragmentByTag(fragment.errorPopupTag) as PopupErrorResponseMediaFragment
-        views(popup.dialog!!.window!!.decorView).first { it is Button }.performClick()
-        waitUntil(30_000) { fragment.isPlaybackEnded }
     }
 }

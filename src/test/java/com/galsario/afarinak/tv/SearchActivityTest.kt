@@ -14,6 +14,7 @@ import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.DetailsActivity
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity
 import com.galsario.afarinak.tv.ui.activities.SearchActivity
+import com.galsario.afarinak.tv.ui.popUp.PopupErrorServiceUnavailable
 import com.galsario.afarinak.tv.utils.KeyboardCustom
 import com.galsario.afarinak.tv.utils.RemoteConfig
 import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
@@ -142,6 +143,20 @@ class SearchActivityTest : AppTest() {
             putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Night"))
         })
         assertEquals("Night", search.binding!!.searchInput.text.toString())
+        waitUntil { search.rowAdapter!!.size() == 1 }
+        assertEquals(listOf(302), ids(search))
+    }
+
+    @Test
+    fun aServerThatCannotServeGetsTheServicePopupWhoseRetrySearchesAgain() {
+        val search = startSearch()
+        server.setStatus(503)
+
+        search.binding!!.searchInput.setText("night")
+        waitUntil { search.supportFragmentManager.findFragmentByTag(search.errorPopupTag) != null }
+        val popup = search.supportFragmentManager.findFragmentByTag(search.errorPopupTag) as PopupErrorServiceUnavailable
+        server.setStatus(0)
+        popup.binding!!.button.performClick()
         waitUntil { search.rowAdapter!!.size() == 1 }
         assertEquals(listOf(302), ids(search))
     }

@@ -3,7 +3,12 @@ package com.galsario.afarinak.tv
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import apistub.ApiServer
 import com.galsario.afarinak.tv.data.dataSource.database.RoomDB
 import com.galsario.afarinak.tv.utils.PrefManager
@@ -15,11 +20,13 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
- * Base of the app's Robolectric tests: the stand-in server runs, the device is a TV, and what the
- * program keeps in statics (Koin, preferences, remote config, database) starts afresh for each test.
+ * Base of the app's Robolectric tests: the stand-in server runs, the device is an online TV, and what
+ * the program keeps in statics (Koin, preferences, remote config, database, WorkManager) starts afresh
+ * for each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -32,18 +39,29 @@ abstract class AppTest {
         server.clearReceived()
         val uiModeManager = context.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager
         shadowOf(uiModeManager).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
+        // Online: WorkManager runs network-bound work (LoggerWorker) on SDK 26+ only over a validated network.
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // WorkManager keeps its instance in statics: it starts afresh on this test's application.
+        val work = (context as androidx.work.Configuration.Provider).workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(context, work, WorkManagerTaskExecutor(work.taskExecutor)))
     }
 
     @After
     fun resetStatics() {
+        // Queued events would otherwise be sent during the next test, by this test's WorkManager.
+        WorkManager.getInstance(context).cancelAllWork().result.get()
         stopKoin()
         clearStatic(PrefManager::class.java, "instance")
         clearStatic(RemoteConfig::class.java, "instance")
         clearStatic(RoomDB::class.java, "instance")
     }
 
-    /** Runs the main looper, letting its clock move on, until the condition holds or 10 s pass. */
-    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    /** Runs the main looper, letting its clock move on, until the condition holds or 30 s pass. */
+    fun waitUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")

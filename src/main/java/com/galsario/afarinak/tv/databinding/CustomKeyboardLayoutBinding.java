@@ -19,7 +19,8 @@ import com.galsario.afarinak.tv.R;
  * Holds typed references to the root of R.layout.custom_keyboard_layout and to each required child
  * view. It has two row containers and 85 key views numbered key10 through key94. Of these, key11,
  * key18, key48, key50, key52, key54, key56, key58, key60, key62, key67, key68, key70 and key71 are
- * ImageButtons, and the other 71 are Buttons.
+ * ImageButtons, and the other 71 are Buttons. The keys key4 (a Button) and key8 (an ImageButton)
+ * come after them.
  */
 public final class CustomKeyboardLayoutBinding implements ViewBinding {
   /**

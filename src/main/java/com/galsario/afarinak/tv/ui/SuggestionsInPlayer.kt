@@ -78,8 +78,9 @@ class SuggestionsInPlayer(@JvmField val fragment: VideoSupportFragment) {
         fragment.childFragmentManager.beginTransaction()
             .replace(R.id.browseFrameLayout, rowsFragment)
             .commitNowAllowingStateLoss()
-        binding.list.setOnKeyListener(KeyNavigationListener(1))
-        fragment.suggestionBinding?.button?.setOnKeyListener(FragmentKeyListener(this, 2))
+        // D-pad down from the row goes to the time bar; left from the panel's close icon goes to the row.
+        fragment.nextSuggestionContentBinding!!.browseFrameLayout.setOnDispatchKeyListener(KeyNavigationListener(1))
+        fragment.nextSuggestionContentBinding!!.imageView.setOnKeyListener(FragmentKeyListener(this, 2))
     }
 
     fun currentEpisodeId(): Int = content?.id ?: 0

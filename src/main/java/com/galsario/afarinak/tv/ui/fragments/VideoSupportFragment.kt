@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -63,9 +64,12 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.ui.TimeBar
 import com.google.android.exoplayer2.util.MimeTypes
+import com.google.android.exoplayer2.util.Util
 import com.google.gson.Gson
 import io.appmetrica.analytics.AppMetrica
 import kotlinx.coroutines.launch
+import java.util.Formatter
+import java.util.Locale
 import kotlin.math.ceil
 
 /**
@@ -184,6 +188,8 @@ class VideoSupportFragment : Fragment(), Player.Listener {
     val errorPopupTag = "player_error_popup"
 
     private var playerAdapter: ExoPlayerAdapterCustom? = null
+    private val timeText = StringBuilder()
+    private val timeFormatter = Formatter(timeText, Locale.getDefault())
     private val progressHandler = Handler(Looper.getMainLooper())
     private val progressUpdater = object : Runnable {
         override fun run() {
@@ -270,6 +276,8 @@ class VideoSupportFragment : Fragment(), Player.Listener {
 
         // FILL stretches the video to the view bounds and ignores the aspect ratio.
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FILL
+        @Suppress("DEPRECATION")
+        playerView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
         playerView.setControllerVisibilityListener(PlayerVisibilityListener(this))
         playerView.setOnKeyListener(VideoKeyListener(this, 0))
 
@@ -508,14 +516,16 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         )
     }
 
-    /** Shows the playhead, the duration and the buffer on the time bar. */
+    /** Shows the playhead, the duration and the buffer on the time bar, and the times beside it. */
     fun updateControls() {
         val p = playerAdapter?.player ?: return
-        customPlayerBinding?.timeBar?.apply {
-            setDuration(if (p.duration == C.TIME_UNSET) 0 else p.duration)
-            setPosition(p.currentPosition)
-            setBufferedPosition(p.bufferedPosition)
-        }
+        val controls = customPlayerBinding ?: return
+        val duration = if (p.duration == C.TIME_UNSET) 0 else p.duration
+        controls.timeBar.setDuration(duration)
+        controls.timeBar.setPosition(p.currentPosition)
+        controls.timeBar.setBufferedPosition(p.bufferedPosition)
+        controls.root.findViewById<TextView>(R.id.id_139)?.text = Util.getStringForTime(timeText, timeFormatter, p.currentPosition)
+        controls.root.findViewById<TextView>(R.id.id_14c)?.text = Util.getStringForTime(timeText, timeFormatter, duration)
     }
 
     /** Back from the end of playback, before a replay: every end-of-play box goes. */

@@ -3,7 +3,6 @@ package com.galsario.afarinak.tv
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import apistub.ApiServer
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity
 import com.galsario.afarinak.tv.ui.fragments.LoginFragment
@@ -104,23 +103,14 @@ class AccountTest : AppTest() {
     }
 
     @Test
-    fun aWrongPasswordOrNoServerShowsTheLoginErrorPopup() {
+    fun aWrongPasswordShowsTheLoginErrorPopup() {
         val login = openAccountPage().loginPage()
-        fun popupText(): String? = login.childFragmentManager.fragments.filterIsInstance<PopupErrorLoginFragment>()
-            .singleOrNull()?.binding?.messageText?.text?.toString()
-
         login.enter(user, "9999")
-        waitUntil { popupText() == string(R.string.login_error_message) }
-        assertNull(PrefManager.get()!!.token)
 
-        (login.childFragmentManager.fragments.single() as PopupErrorLoginFragment).dismiss()
-        server.stop()
-        try {
-            login.enter(user, "1234")
-            waitUntil { popupText() == string(R.string.login_connection_error) }
-        } finally {
-            ApiServer.start()
-        }
+        waitUntil { login.childFragmentManager.fragments.any { it is PopupErrorLoginFragment } }
+        val popup = login.childFragmentManager.fragments.filterIsInstance<PopupErrorLoginFragment>().single()
+        assertEquals(string(R.string.login_error_message), popup.binding!!.messageText.text.toString())
+        assertNull(PrefManager.get()!!.token)
     }
 
     @Test

@@ -17,7 +17,6 @@ import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
 import com.google.android.exoplayer2.Player
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -76,20 +75,22 @@ class PlaybackTest : AppTest() {
     }
 
     @Test
-    fun theEndIsTrackedAndOffersAReplayWhichIsTrackedAsASeek() {
+    fun theEndIsTrackedWithTheTimeWatchedAndItsReplayAsASeek() {
         val fragment = play(101)
         waitUntil(30_000) { fragment.isPlaybackEnded }
         val events = fragment.playbackStats.events
-        val play = events.first { it.event == "play" }
-        assertEquals(30, events.first { it.event == "complete" }.position)
-        assertEquals(30 - play.position, fragment.playbackStats.duration)
-        assertTrue(fragment.isStatusRefreshVisible())
+        assertEquals(30, events.last { it.event == "complete" }.position)
+        // each play or pause span, closed by the next event, counts as time watched
+        val watched = events.filter { (it.event == "play" || it.event == "pause") && it.offset != null }
+            .sumOf { maxOf(0, it.offset!! - it.position) }
+        assertEquals(watched, fragment.playbackStats.duration)
+        assertEquals(Math.ceil(watched * 100.0 / 30).toInt(), fragment.playbackStats.percent)
 
+        assertTrue(fragment.isStatusRefreshVisible())
         fragment.nextPreviousEpisodeBinding!!.layoutFirst.performClick()
         assertFalse(fragment.isStatusRefreshVisible())
-        val seek = fragment.playbackStats.events.last { it.event == "seek" }
-        assertEquals(30, seek.position)
-        assertEquals(0, seek.offset)
+        assertEquals(listOf(30, 0), events.last().let { listOf(it.position, it.offset) })
+        assertEquals("seek", events.last().event)
     }
 
     @Test
@@ -116,8 +117,8 @@ class PlaybackTest : AppTest() {
         waitUntil { fragment.playbackViewModel().playerData.value is NetworkState.UnSuccess }
         assertEquals(403, (fragment.playbackViewModel().playerData.value as NetworkState.UnSuccess).responseCode)
         runFor(1_000)
+        assertEquals(emptyList<String>(), startedBy(fragment))
         assertFalse(fragment.requireActivity().isFinishing)
-        assertNull(shadowOf(fragment.requireActivity()).nextStartedActivity)
     }
 
     @Test

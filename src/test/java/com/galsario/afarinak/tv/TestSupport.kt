@@ -30,6 +30,14 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    companion object {
+        init {
+            // The device's VM: Retrofit hands its callbacks to the main thread, as the app expects,
+            // only on Android's VM.
+            System.setProperty("java.vm.name", "Dalvik")
+        }
+    }
+
     val server: ApiServer = ApiServer.start()
     val context: Context get() = RuntimeEnvironment.getApplication()
 

@@ -258,7 +258,7 @@ public final class ApiServer {
             case "search":
                 return search(query.get("search"), age, page, pageSize);
             case "deeplink":
-                return deepLink(query.get("url"));
+                return deepLink(query.get("url"), user);
             case "media_play":
                 return parts.length == 2 ? mediaPlay(number(parts[1], -1), user) : Reply.error(404, "Not found.");
             case "vitrin":
@@ -276,7 +276,7 @@ public final class ApiServer {
                     return Reply.error(404, "Not found.");
                 }
                 if (parts.length == 2) {
-                    return Reply.json(200, full(content));
+                    return forbidden(content, user) ? Reply.error(403, "Forbidden") : Reply.json(200, full(content));
                 }
                 if (parts.length == 3 && parts[2].equals("suggestions")) {
                     return suggestions(content, number(query.get("page_size"), 10));
@@ -484,14 +484,24 @@ public final class ApiServer {
     }
 
     /** The content whose address ends in the slug of the given link or path (e.g. "/movie/green-mountain"). */
-    private Reply deepLink(String link) {
+    /** A content whose video the catalogue marks as not free is refused to a user without a charge. */
+    private boolean forbidden(JsonObject content, String user) {
+        if (!content.has("video")) {
+            return false;
+        }
+        JsonObject video = content.getAsJsonObject("video");
+        boolean free = video.has("is_free") && video.get("is_free").getAsBoolean();
+        return !free && (user == null || !charged.contains(user));
+    }
+
+    private Reply deepLink(String link, String user) {
         if (link != null) {
             String path = link.contains("://") ? link.replaceFirst("^[a-zA-Z][a-zA-Z0-9+.-]*://[^/?#]*", "") : link;
             String[] segments = path.replaceAll("[?#].*$", "").replaceAll("^/+|/+$", "").split("/");
             String slug = segments[segments.length - 1];
             for (JsonObject c : contents.values()) {
                 if (c.has("slug") && c.get("slug").getAsString().equals(slug)) {
-                    return Reply.json(200, full(c));
+                    return forbidden(c, user) ? Reply.error(403, "Forbidden") : Reply.json(200, full(c));
                 }
             }
         }
@@ -563,8 +573,7 @@ public final class ApiServer {
             return Reply.error(404, "Not found.");
         }
         JsonObject video = c.getAsJsonObject("video");
-        boolean free = video.has("is_free") && video.get("is_free").getAsBoolean();
-        if (!free && (user == null || !charged.contains(user))) {
+        if (forbidden(c, user)) {
             return Reply.error(403, "Forbidden");
         }
         JsonObject play = new JsonObject();

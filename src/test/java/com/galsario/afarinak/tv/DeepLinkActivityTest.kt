@@ -24,12 +24,12 @@ class DeepLinkActivityTest : AppTest() {
 
     @Test
     fun anAddressOpensTheDetailsOfItsContent() {
-        val activity = open("movie/blue-night")
+        val activity = open("movie/green-mountain")
 
         waitUntil { activity.isFinishing }
         val details = shadowOf(activity).nextStartedActivity
         assertEquals(DetailsActivity::class.java.name, details.component!!.className)
-        assertEquals(302, (details.getSerializableExtra("Movie") as Content).id)
+        assertEquals(301, (details.getSerializableExtra("Movie") as Content).id)
     }
 
     @Test

@@ -100,8 +100,8 @@ class DetailsActivityTest : AppTest() {
     }
 
     @Test
-    fun aForbiddenAnswerShowsTheSubscriptionNoticeAndNoContent() {
-        server.setStatus(403)
+    fun aContentThatNeedsAChargeShowsTheSubscriptionNoticeAndNoContent() {
+        // 302 is not free and nobody is signed in, so the server answers Forbidden
         val activity = openCard(302, "شب آبی")
 
         waitUntil { activity.isFinishing }

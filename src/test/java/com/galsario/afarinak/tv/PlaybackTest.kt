@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.FragmentActivity
+import com.galsario.afarinak.tv.data.models.MediaTrackingData
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.DetailsActivity
 import com.galsario.afarinak.tv.ui.activities.PlaybackActivity
@@ -15,12 +16,15 @@ import com.galsario.afarinak.tv.utils.NetworkState
 import com.galsario.afarinak.tv.utils.PrefManager
 import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
 import com.google.android.exoplayer2.Player
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * J8: the player on a content's stream, its tracking, the next episode and the suggestions offered
@@ -34,16 +38,26 @@ class PlaybackTest : AppTest() {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    private val players = mutableListOf<ActivityController<PlaybackActivity>>()
+
     private fun playbackOf(intent: Intent): VideoSupportFragment {
-        val activity = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup().get()
-        return activity.supportFragmentManager.fragments.filterIsInstance<VideoSupportFragment>().single()
+        val controller = Robolectric.buildActivity(PlaybackActivity::class.java, intent).setup()
+        players.add(controller)
+        return controller.get().supportFragmentManager.fragments.filterIsInstance<VideoSupportFragment>().single()
+    }
+
+    /** The player screens are closed, so their players and timers don't run on into the next test. */
+    @After
+    fun closePlayers() {
+        players.forEach { it.pause().stop().destroy() }
     }
 
     /** The player of a content, started as its details page starts it, with the server's play data. */
-    private fun play(contentId: Int): VideoSupportFragment {
+    private fun play(contentId: Int, beforeStart: () -> Unit = {}): VideoSupportFragment {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val content = ApiProvider.get().getContent(contentId).blockingGet().body()!!
         val play = ApiProvider.get().getPlay(contentId).blockingGet().body()!!
+        beforeStart()
         PlaybackActivity.startPlay(host, content, content.video, play, play.position, play.adData)
         return playbackOf(shadowOf(host).nextStartedActivity)
     }
@@ -77,20 +91,24 @@ class PlaybackTest : AppTest() {
     @Test
     fun theEndIsTrackedWithTheTimeWatchedAndItsReplayAsASeek() {
         val fragment = play(101)
-        waitUntil(30_000) { fragment.isPlaybackEnded }
-        val events = fragment.playbackStats.events
-        assertEquals(30, events.last { it.event == "complete" }.position)
+        // the session goes to the server as the content's "stream" event when playback ends
+        waitUntil { server.received("track_log").any { it.contains("\"stream\"") } }
+        val stream = JsonParser.parseString(server.received("track_log").first { it.contains("\"stream\"") })
+            .asJsonArray.map { it.asJsonObject }.first { it["action"].asString == "stream" }
+        assertEquals(101, stream["item_id"].asInt)
+        val tracking = ApiProvider.gson.fromJson(stream["data"], MediaTrackingData::class.java)
+        assertEquals(30, tracking.events.last { it.event == "complete" }.position)
         // each play or pause span, closed by the next event, counts as time watched
-        val watched = events.filter { (it.event == "play" || it.event == "pause") && it.offset != null }
+        val watched = tracking.events.filter { (it.event == "play" || it.event == "pause") && it.offset != null }
             .sumOf { maxOf(0, it.offset!! - it.position) }
-        assertEquals(watched, fragment.playbackStats.duration)
-        assertEquals(Math.ceil(watched * 100.0 / 30).toInt(), fragment.playbackStats.percent)
+        assertEquals(watched, tracking.duration)
+        assertEquals(Math.ceil(watched * 100.0 / 30).toInt(), tracking.percent)
 
         assertTrue(fragment.isStatusRefreshVisible())
         fragment.nextPreviousEpisodeBinding!!.layoutFirst.performClick()
         assertFalse(fragment.isStatusRefreshVisible())
-        assertEquals(listOf(30, 0), events.last().let { listOf(it.position, it.offset) })
-        assertEquals("seek", events.last().event)
+        val replay = fragment.playbackStats.events.last()
+        assertEquals(listOf("seek", 30, 0), listOf(replay.event, replay.position, replay.offset))
     }
 
     @Test
@@ -109,9 +127,9 @@ class PlaybackTest : AppTest() {
     @Test
     fun aNextEpisodeThatNeedsAChargeIsNotPlayedWithoutOne() {
         signInCharged()
-        val fragment = play(407)
+        // the charge ends once 407's stream is given, before the player even starts
+        val fragment = play(407) { server.setCharged("09120000001", false) }
         waitUntil(30_000) { fragment.isNextEpisodeCreditCompletedVisible() }
-        server.setCharged("09120000001", false)
         fragment.nextPreviousEpisodeBinding!!.buttonSecond.performClick()
 
         waitUntil { fragment.playbackViewModel().playerData.value is NetworkState.UnSuccess }

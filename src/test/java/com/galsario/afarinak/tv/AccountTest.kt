@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The account page of the main page: login (J13) and profile with charge state and logout (J14). */
 class AccountTest : AppTest() {
@@ -110,6 +111,17 @@ class AccountTest : AppTest() {
         waitUntil { login.childFragmentManager.fragments.any { it is PopupErrorLoginFragment } }
         val popup = login.childFragmentManager.fragments.filterIsInstance<PopupErrorLoginFragment>().single()
         assertEquals(string(R.string.login_error_message), popup.binding!!.messageText.text.toString())
+        assertNull(PrefManager.get()!!.token)
+    }
+
+    @Test
+    fun aServiceErrorOnLoginShowsTheApiErrorToast() {
+        val login = openAccountPage().loginPage()
+        runFor(1_000)
+        server.setStatus(503)
+        ShadowToast.reset()
+        login.enter(user, "1234")
+        waitUntil { ShadowToast.getTextOfLatestToast() == string(R.string.api_error) }
         assertNull(PrefManager.get()!!.token)
     }
 

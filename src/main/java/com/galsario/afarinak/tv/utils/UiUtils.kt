@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.util.Log
 import android.view.Gravity
 import android.widget.TextView
+import android.widget.Toast
 import com.galsario.afarinak.tv.di.Application
 import com.galsario.afarinak.tv.ui.activities.SearchActivity
 import java.net.HttpURLConnection
@@ -143,6 +144,7 @@ object UiUtils {
     }
 
     fun showToast(msg: String?) {
+        Toast.makeText(Application.get(), msg, Toast.LENGTH_SHORT).show()
     }
 
     fun showToast(resId: Int) {

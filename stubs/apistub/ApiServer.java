@@ -1,6 +1,6 @@
 // Stand-in for the app's API backend, which can't be had. It serves every endpoint of
 // network/ApiService.kt on this machine from stubs/apistub/catalogue.json, with the placeholder
-// pictures of stubs/apistub/images/ and a generated sound and subtitle for each playable content.
+// pictures of stubs/apistub/images/ and a generated stream and subtitle for each playable content.
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -43,8 +43,10 @@ public final class ApiServer {
     private static final Path HOME = Paths.get("stubs", "apistub");
     private static final List<String> RECEIVING =
             List.of("device", "track_log", "installation", "check_number", "login", "logout");
-    private static final int MEDIA_SECONDS = 30;
+    private static final int MEDIA_SECONDS = 180;
     private static final int MEDIA_RATE = 8000;
+
+    private static byte[] stream;
 
     private static ApiServer running;
 
@@ -577,7 +579,7 @@ public final class ApiServer {
             return Reply.error(403, "Forbidden");
         }
         JsonObject play = new JsonObject();
-        play.addProperty("link_stream", url + "media/" + id + ".wav");
+        play.addProperty("link_stream", url + "media/" + id + ".mkv");
         play.add("video", video.deepCopy());
         play.add("content", full(c));
         play.addProperty("last_position", 0);
@@ -599,7 +601,7 @@ public final class ApiServer {
 
     // ---- files ----
 
-    /** images/NAME from stubs/apistub/images; media/ID.wav a generated tone; media/ID.LANG.srt a one-line subtitle. */
+    /** images/NAME from stubs/apistub/images; media/ID.mkv the generated stream; media/ID.LANG.srt a one-line subtitle. */
     private Reply file(String path) {
         String name = path.substring(path.indexOf('/') + 1);
         try {
@@ -608,8 +610,8 @@ public final class ApiServer {
                 if (Files.isRegularFile(file)) {
                     return new Reply(200, Files.readAllBytes(file), "image/png");
                 }
-            } else if (name.matches("\\d+\\.wav") && contents.containsKey(number(name.split("\\.")[0], -1))) {
-                return new Reply(200, tone(), "audio/wav");
+            } else if (name.matches("\\d+\\.mkv") && contents.containsKey(number(name.split("\\.")[0], -1))) {
+                return new Reply(200, stream(), "video/x-matroska");
             } else if (name.matches("\\d+\\.[a-z]{2}\\.srt") && contents.containsKey(number(name.split("\\.")[0], -1))) {
                 JsonObject c = contents.get(number(name.split("\\.")[0], -1));
                 String line = name.split("\\.")[1].equals("fa") ? c.get("title").getAsString() : c.get("title_latin").getAsString();
@@ -622,32 +624,92 @@ public final class ApiServer {
         return Reply.error(404, "Not found.");
     }
 
-    /** A quiet 440 Hz tone as 8-bit mono PCM WAV. */
-    private static byte[] tone() {
-        int samples = MEDIA_SECONDS * MEDIA_RATE;
-        ByteArrayOutputStream out = new ByteArrayOutputStream(44 + samples);
-        out.writeBytes("RIFF".getBytes(StandardCharsets.US_ASCII));
-        le(out, 36 + samples, 4);
-        out.writeBytes("WAVEfmt ".getBytes(StandardCharsets.US_ASCII));
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, MEDIA_RATE, 4);
-        le(out, MEDIA_RATE, 4);
-        le(out, 1, 2);
-        le(out, 8, 2);
-        out.writeBytes("data".getBytes(StandardCharsets.US_ASCII));
-        le(out, samples, 4);
-        for (int i = 0; i < samples; i++) {
-            out.write(128 + (int) (20 * Math.sin(2 * Math.PI * 440 * i / MEDIA_RATE)));
+    /**
+     * The stream of every playable content, made once: a Matroska file of MEDIA_SECONDS with two video
+     * tracks (VP8, 640x360 and 1280x720, no frames) and two audio tracks, a quiet tone as 8-bit mono PCM,
+     * 440 Hz in Persian ("per") and 660 Hz in English ("eng"). One cluster a second holds a block of each
+     * audio track, and Cues point at each cluster, so the stream can be seeked.
+     */
+    private static synchronized byte[] stream() {
+        if (stream != null) {
+            return stream;
         }
-        return out.toByteArray();
+        byte[] info = el(0x1549A966, uint(0x2AD7B1, 1_000_000), el(0x4489, bytes(Double.doubleToLongBits(MEDIA_SECONDS * 1000.0), 8)));
+        byte[] tracks = el(0x1654AE6B, videoTrack(1, 640, 360), videoTrack(2, 1280, 720),
+                audioTrack(3, "per"), audioTrack(4, "eng"));
+        byte[][] clusters = new byte[MEDIA_SECONDS][];
+        for (int second = 0; second < MEDIA_SECONDS; second++) {
+            clusters[second] = el(0x1F43B675, uint(0xE7, second * 1000L), block(3, second, 440), block(4, second, 660));
+        }
+        // Every number is written in 8 bytes, so the Cues are as long whatever positions they hold.
+        int cuesLength = cues(clusters, 0).length;
+        byte[] segment = el(0x18538067, info, tracks, cues(clusters, info.length + tracks.length + cuesLength), concat(clusters));
+        stream = concat(el(0x1A45DFA3, el(0x4282, "matroska".getBytes(StandardCharsets.US_ASCII)),
+                uint(0x4287, 4), uint(0x4285, 2)), segment);
+        return stream;
     }
 
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
-        for (int i = 0; i < bytes; i++) {
-            out.write((value >> (8 * i)) & 0xff);
+    private static byte[] videoTrack(int number, int width, int height) {
+        return el(0xAE, uint(0xD7, number), uint(0x73C5, number), uint(0x83, 1),
+                el(0x86, "V_VP8".getBytes(StandardCharsets.US_ASCII)), el(0xE0, uint(0xB0, width), uint(0xBA, height)));
+    }
+
+    private static byte[] audioTrack(int number, String language) {
+        return el(0xAE, uint(0xD7, number), uint(0x73C5, number), uint(0x83, 2),
+                el(0x86, "A_PCM/INT/LIT".getBytes(StandardCharsets.US_ASCII)),
+                el(0x22B59C, language.getBytes(StandardCharsets.US_ASCII)),
+                el(0xE1, el(0xB5, bytes(Double.doubleToLongBits(MEDIA_RATE), 8)), uint(0x9F, 1), uint(0x6264, 8)));
+    }
+
+    /** A SimpleBlock of one second of the tone, a keyframe at the start of its cluster. */
+    private static byte[] block(int track, int second, int hertz) {
+        byte[] data = new byte[4 + MEDIA_RATE];
+        data[0] = (byte) (0x80 | track);
+        data[3] = (byte) 0x80;
+        for (int i = 0; i < MEDIA_RATE; i++) {
+            data[4 + i] = (byte) (128 + (int) (20 * Math.sin(2 * Math.PI * hertz * (second * MEDIA_RATE + i) / MEDIA_RATE)));
         }
+        return el(0xA3, data);
+    }
+
+    /** A CuePoint for each cluster, at its second, with the cluster's position in the segment. */
+    private static byte[] cues(byte[][] clusters, long firstPosition) {
+        byte[][] points = new byte[clusters.length][];
+        long position = firstPosition;
+        for (int second = 0; second < clusters.length; second++) {
+            points[second] = el(0xBB, uint(0xB3, second * 1000L),
+                    el(0xB7, uint(0xF7, 3), uint(0xF1, position)));
+            position += clusters[second].length;
+        }
+        return el(0x1C53BB6B, concat(points));
+    }
+
+    /** An EBML element: its id, its size in 8 bytes, its body. */
+    private static byte[] el(int id, byte[]... body) {
+        byte[] content = concat(body);
+        return concat(bytes(id, (Integer.SIZE - Integer.numberOfLeadingZeros(id) + 7) / 8),
+                bytes(0x0100_0000_0000_0000L | content.length, 8), content);
+    }
+
+    private static byte[] uint(int id, long value) {
+        return el(id, bytes(value, 8));
+    }
+
+    /** The value's low count bytes, big-endian. */
+    private static byte[] bytes(long value, int count) {
+        byte[] out = new byte[count];
+        for (int i = 0; i < count; i++) {
+            out[i] = (byte) (value >>> (8 * (count - 1 - i)));
+        }
+        return out;
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] part : parts) {
+            out.writeBytes(part);
+        }
+        return out.toByteArray();
     }
 
     // ---- parsing ----

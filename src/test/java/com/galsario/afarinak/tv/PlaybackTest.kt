@@ -15,6 +15,7 @@ import com.galsario.afarinak.tv.ui.popUp.PopupErrorResponseMediaFragment
 import com.galsario.afarinak.tv.utils.NetworkState
 import com.galsario.afarinak.tv.utils.PrefManager
 import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -27,9 +28,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J8: the player on a content's stream, its tracking, the next episode and the suggestions offered
- * at the end, and the retry of a stream that failed. (Under Robolectric the stand-in's sound is
- * played out at once, so the tests look at what the end of playback brings.)
+ * J8: the player on a content's stream, its pause control, its tracking, the next episode and the
+ * suggestions offered at the end, and the retry of a stream that failed. A test that needs the end
+ * seeks to it.
  */
 class PlaybackTest : AppTest() {
 
@@ -62,6 +63,12 @@ class PlaybackTest : AppTest() {
         return playbackOf(shadowOf(host).nextStartedActivity)
     }
 
+    /** Once the stream's length is known, seeks to its last second. */
+    private fun toTheEnd() {
+        waitUntil { player.duration != C.TIME_UNSET }
+        player.seekTo(player.duration - 1_000)
+    }
+
     private fun signInCharged() {
         server.setCharged("09120000001", true)
         PrefManager.get()!!.token = ApiProvider.get().login("09120000001", "1234")!!.execute().body()!!.token
@@ -82,40 +89,56 @@ class PlaybackTest : AppTest() {
 
         val fragment = playbackOf(shadowOf(details).nextStartedActivity)
         val item = player.currentMediaItem!!.localConfiguration!!
-        assertEquals(server.url() + "media/301.wav", item.uri.toString())
+        assertEquals(server.url() + "media/301.mkv", item.uri.toString())
         assertEquals(listOf("fa", "en"), item.subtitleConfigurations.map { it.language })
-        waitUntil(30_000) { fragment.isPlaybackEnded }
+        waitUntil { player.isPlaying }
         assertTrue(fragment.playbackStats.events.any { it.event == "play" })
+    }
+
+    @Test
+    fun thePauseControlPausesWhatPlays() {
+        val fragment = play(301)
+        waitUntil { player.isPlaying }
+        fragment.customPlayerBinding!!.imageView4.performClick()
+        assertFalse(player.playWhenReady)
+        runFor(500)
+        val position = player.currentPosition
+        runFor(1_000)
+        assertEquals(position, player.currentPosition)
+        assertEquals("pause", fragment.playbackStats.events.last().event)
+        assertFalse(fragment.isPlaybackEnded)
     }
 
     @Test
     fun theEndIsTrackedWithTheTimeWatchedAndItsReplayAsASeek() {
         val fragment = play(101)
+        toTheEnd()
         // the session goes to the server as the content's "stream" event when playback ends
         waitUntil { server.received("track_log").any { it.contains("\"stream\"") } }
         val stream = JsonParser.parseString(server.received("track_log").first { it.contains("\"stream\"") })
             .asJsonArray.map { it.asJsonObject }.first { it["action"].asString == "stream" }
         assertEquals(101, stream["item_id"].asInt)
         val tracking = ApiProvider.gson.fromJson(stream["data"], MediaTrackingData::class.java)
-        assertEquals(30, tracking.events.last { it.event == "complete" }.position)
+        assertEquals(180, tracking.events.last { it.event == "complete" }.position)
         // each play or pause span, closed by the next event, counts as time watched
         val watched = tracking.events.filter { (it.event == "play" || it.event == "pause") && it.offset != null }
             .sumOf { maxOf(0, it.offset!! - it.position) }
         assertEquals(watched, tracking.duration)
-        assertEquals(Math.ceil(watched * 100.0 / 30).toInt(), tracking.percent)
+        assertEquals(Math.ceil(watched * 100.0 / 180).toInt(), tracking.percent)
 
         assertTrue(fragment.isStatusRefreshVisible())
         fragment.nextPreviousEpisodeBinding!!.layoutFirst.performClick()
         assertFalse(fragment.isStatusRefreshVisible())
         val replay = fragment.playbackStats.events.last()
-        assertEquals(listOf("seek", 30, 0), listOf(replay.event, replay.position, replay.offset))
+        assertEquals(listOf("seek", 180, 0), listOf(replay.event, replay.position, replay.offset))
     }
 
     @Test
     fun theEndOfAnEpisodeOffersTheNextAndItsCountdownPlaysIt() {
         signInCharged()
         val fragment = play(407)
-        waitUntil(30_000) { fragment.isNextEpisodeCreditCompletedVisible() }
+        toTheEnd()
+        waitUntil { fragment.isNextEpisodeCreditCompletedVisible() }
         assertEquals(408, fragment.suggestionsInPlayer!!.nextEpisodeId)
 
         runFor(1_000)
@@ -129,7 +152,8 @@ class PlaybackTest : AppTest() {
         signInCharged()
         // the charge ends once 407's stream is given, before the player even starts
         val fragment = play(407) { server.setCharged("09120000001", false) }
-        waitUntil(30_000) { fragment.isNextEpisodeCreditCompletedVisible() }
+        toTheEnd()
+        waitUntil { fragment.isNextEpisodeCreditCompletedVisible() }
         fragment.nextPreviousEpisodeBinding!!.buttonSecond.performClick()
 
         waitUntil { fragment.playbackViewModel().playerData.value is NetworkState.UnSuccess }
@@ -143,7 +167,8 @@ class PlaybackTest : AppTest() {
     fun theEndOfAMovieOffersSuggestionsAndPlaysTheOneChosen() {
         signInCharged()
         val fragment = play(101)
-        waitUntil(30_000) { fragment.isSuggestionBoxVisible() }
+        toTheEnd()
+        waitUntil { fragment.isSuggestionBoxVisible() }
 
         val card = views(fragment.nextSuggestionContentBinding!!.browseFrameLayout).first { it is ImageCardViewCustom }
         card.performClick()
@@ -156,7 +181,7 @@ class PlaybackTest : AppTest() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val content = ApiProvider.get().getContent(101).blockingGet().body()!!
         val play = ApiProvider.get().getPlay(101).blockingGet().body()!!
-        play.linkStream = server.url() + "media/999.wav"
+        play.linkStream = server.url() + "media/999.mkv"
         PlaybackActivity.startPlay(host, content, content.video, play, 0, null)
         val fragment = playbackOf(shadowOf(host).nextStartedActivity)
         val popups = fragment.requireActivity().supportFragmentManager

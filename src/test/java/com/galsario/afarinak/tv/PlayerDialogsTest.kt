@@ -12,9 +12,10 @@ import com.galsario.afarinak.tv.ui.dialogs.QualityDialog
 import com.galsario.afarinak.tv.ui.dialogs.SpeedDialog
 import com.galsario.afarinak.tv.ui.dialogs.SubtitleDialog
 import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
-import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.util.MimeTypes
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,10 +23,12 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** J9-J12: the player's quality, speed, subtitle and audio-language dialogs, opened by its buttons. */
 class PlayerDialogsTest : AppTest() {
 
+    private lateinit var controller: ActivityController<PlaybackActivity>
     private lateinit var fragment: VideoSupportFragment
     private val player get() = VideoSupportFragment.exoPlayer!!
     private val selector get() = player.trackSelector as DefaultTrackSelector
@@ -33,17 +36,29 @@ class PlayerDialogsTest : AppTest() {
     private fun views(root: View): List<View> =
         listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    /** The player of "Green Mountain", which has Persian and English subtitles, once its tracks are known. */
+    /**
+     * The player of "Green Mountain", whose stream has two video sizes and Persian and English audio,
+     * and which has Persian and English subtitles, once its tracks are known.
+     */
     @Before
     fun startPlayer() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val content = ApiProvider.get().getContent(301).blockingGet().body()!!
         val play = ApiProvider.get().getPlay(301).blockingGet().body()!!
         PlaybackActivity.startPlay(host, content, content.video, play, play.position, play.adData)
-        val activity = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        fragment = activity.supportFragmentManager.fragments.filterIsInstance<VideoSupportFragment>().single()
-        waitUntil(30_000) { fragment.isPlaybackEnded }
+        controller = Robolectric.buildActivity(PlaybackActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<VideoSupportFragment>().single()
+        waitUntil { player.playbackState == Player.STATE_READY }
     }
+
+    @After
+    fun closePlayer() {
+        controller.pause().stop().destroy()
+    }
+
+    /** The language of the audio track that plays. */
+    private fun audioPlaying() = player.currentTracks.groups
+        .single { it.type == C.TRACK_TYPE_AUDIO && it.isSelected }.getTrackFormat(0).language
 
     private inline fun <reified T : DialogFragment> open(button: View): T {
         button.performClick()
@@ -61,8 +76,8 @@ class PlayerDialogsTest : AppTest() {
 
     @Test
     fun aQualityCapsTheVideoSizeAndAutoLiftsTheCap() {
-        QualityDialog.formatList.add(Format.Builder().setSampleMimeType(MimeTypes.VIDEO_H264).setWidth(1280).setHeight(720).build())
         var dialog = open<QualityDialog>(fragment.customPlayerBinding!!.imageView1)
+        row(dialog, "360p")
         row(dialog, "720p").performClick()
         closed(dialog)
         assertEquals("720p", VideoSupportFragment.currentQuality)
@@ -105,18 +120,22 @@ class PlayerDialogsTest : AppTest() {
 
     @Test
     fun anAudioLanguageIsPreferredAndAutoMeansPersian() {
-        // The stand-in's sound has one audio track; a second one makes the language button offer a choice.
-        VideoSupportFragment.languageList.add(Format.Builder().setId("English").setLanguage("en").setSampleMimeType(MimeTypes.AUDIO_AAC).build())
+        assertEquals("fa", audioPlaying())
+        assertEquals(View.VISIBLE, fragment.customPlayerBinding!!.imageView7.visibility)
         var dialog = open<LanguageDialog>(fragment.customPlayerBinding!!.imageView7)
-        row(dialog, "English").performClick()
+        // a row shows its track's id
+        row(dialog, VideoSupportFragment.languageList.single { it.language == "fa" }.id!!)
+        row(dialog, VideoSupportFragment.languageList.single { it.language == "en" }.id!!).performClick()
         closed(dialog)
         assertEquals("en", VideoSupportFragment.currentLanguage)
         assertEquals(listOf("en"), player.trackSelectionParameters.preferredAudioLanguages)
+        waitUntil { audioPlaying() == "en" }
 
         dialog = open(fragment.customPlayerBinding!!.imageView7)
         dialog.requireView().findViewById<View>(R.id.contentLayout)!!.performClick()
         closed(dialog)
         assertEquals("auto", VideoSupportFragment.currentLanguage)
         assertEquals(listOf("fa"), player.trackSelectionParameters.preferredAudioLanguages)
+        waitUntil { audioPlaying() == "fa" }
     }
 }

@@ -3,9 +3,11 @@ package com.galsario.afarinak.tv
 import android.app.UiModeManager
 import android.content.Context
 import android.content.res.Configuration
+import android.media.AudioTrack
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
@@ -20,6 +22,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
@@ -29,6 +36,7 @@ import java.time.Duration
  * for each test.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [RealTimeAudioTrack::class])
 abstract class AppTest {
     companion object {
         init {
@@ -92,5 +100,38 @@ abstract class AppTest {
         val field = owner.getDeclaredField(name)
         field.isAccessible = true
         field.set(null, null)
+    }
+}
+
+/**
+ * Robolectric's AudioTrack counts all it is given as played at once, so a player's audio clock runs to
+ * wherever the stream has loaded. This one plays what it is given in the clock's time, as a device does.
+ */
+@Implements(AudioTrack::class)
+class RealTimeAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+    private var played = 0L
+    private var checkedAt = 0L
+
+    @Implementation
+    override fun play() {
+        super.play()
+        checkedAt = SystemClock.uptimeMillis()
+    }
+
+    @Implementation
+    override fun getPlaybackHeadPosition(): Int {
+        val now = SystemClock.uptimeMillis()
+        if (track.playState == AudioTrack.PLAYSTATE_PLAYING) played += (now - checkedAt) * track.sampleRate / 1000
+        checkedAt = now
+        played = minOf(played, super.getPlaybackHeadPosition().toLong())
+        return played.toInt()
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        played = 0
     }
 }

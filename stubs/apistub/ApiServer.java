@@ -153,6 +153,7 @@ public final class ApiServer {
         }
     }
 
+    /** 0 answers normally; another code answers every API request with it; below 0 drops them unanswered. */
     public void setStatus(int status) {
         this.status = status;
     }
@@ -198,6 +199,10 @@ public final class ApiServer {
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("images/") || path.startsWith("media/")) {
                 reply = file(path);
+            } else if (status < 0) {
+                // a lost connection: no answer at all
+                exchange.close();
+                return;
             } else if (status != 0) {
                 reply = Reply.error(status, "status set by the test");
             } else {

@@ -1,5 +1,6 @@
 package listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -70,7 +71,12 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                         intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(updateAppPopUp.getBtnOkUrl()));
                         popupUpdateApp = this.app;
-                        popupUpdateApp.startActivity(intent);
+                        try {
+                            popupUpdateApp.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // No installed app opens the link; the popup still closes below.
+                            e.printStackTrace();
+                        }
                     }
                 }
                 // Dismiss runs whether or not a URL was opened.
@@ -110,7 +116,11 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                     if (!(btnCancelUrl == null || btnCancelUrl.length() == 0)) {
                         intent = new Intent("android.intent.action.VIEW");
                         intent.setData(Uri.parse(updateAppPopUp.getBtnCancelUrl()));
-                        popupUpdateApp.startActivity(intent);
+                        try {
+                            popupUpdateApp.startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
                 popupUpdateApp = this.app;

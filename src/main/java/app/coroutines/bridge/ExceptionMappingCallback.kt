@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.sync.SemaphoreImpl
 import kotlinx.coroutines.toDelayMillis
 import org.koin.core.Koin
+import org.koin.core.component.getScopeId
 import org.koin.core.component.getScopeName
 
 /**
@@ -106,7 +107,7 @@ class ExceptionMappingCallback(
             val manager = p1 as Koin
             val activity = target as ComponentActivity
             manager.createScope(
-                activity.getScopeName().value,
+                activity.getScopeId(),
                 activity.getScopeName(),
             )
         }

@@ -36,10 +36,11 @@ class ControlClickListener(val action: Int): View.OnClickListener {
                 if (BannerPresenter.promotionList.size > 0) {
 
                     BannerPresenter.sliderView?.stopAutoCycle()
-                    // Steps back one page. With 5 promotions, position 3 goes to (3 - 1) % 5 = 2.
+                    // Steps back one page, wrapping from the first to the last. With 5 promotions,
+                    // position 3 goes to 2 and position 0 to 4.
                     BannerPresenter.sliderView?.setCurrentPagePosition(
                         (BannerPresenter.sliderView!!.getCurrentPagePosition()
-                                - 1) % BannerPresenter.promotionList.size
+                                - 1).mod(BannerPresenter.promotionList.size)
                     )
                     BannerPresenter.sliderView?.startAutoCycle()
                 }

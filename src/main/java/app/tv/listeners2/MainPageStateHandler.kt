@@ -116,6 +116,8 @@ class MainPageStateHandler(
                     }
 
                     is NetworkState.Error<*> -> {
+                        activity.showCenterProgressBar(false)
+                        activity.showBottomProgressBar(false)
                         // The popup appears only while the current request type is "category", so
                         // a late error from another request type shows nothing.
                         if (activity.vitrineViewModel.currentRequestType.value == "category") {
@@ -128,6 +130,8 @@ class MainPageStateHandler(
                         }
                     }
                     is NetworkState.UnSuccess -> {
+                        activity.showCenterProgressBar(false)
+                        activity.showBottomProgressBar(false)
                         if (activity.vitrineViewModel.currentRequestType.value == "category") {
                             when (it.responseCode) {
                                 // Only 500, 502 and 503 get the service popup; other codes are

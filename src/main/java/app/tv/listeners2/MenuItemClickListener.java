@@ -90,7 +90,11 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 if (menuBinding11 != null && (imageView4 = menuBinding11.menuIcon1) != null) {
                     imageView4.setImageResource(2131230843);
                 }
-                ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face0 = ResourcesCompat.getFont(this.activity, 2131296258);
+                menuBinding2 = this.activity.menuBinding;
+                if (!(menuBinding2 == null || (textView = menuBinding2.menuLabel1) == null)) {
+                    textView.setTypeface(face0);
+                }
                 // Page id 9 marks the account page; the search branch checks it to end the account
                 // page first.
                 if (MainPageActivity.currentPageId != 9) {

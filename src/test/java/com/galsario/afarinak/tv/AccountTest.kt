@@ -126,6 +126,32 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun aRefusalWhileSignedOutStillChecksThePassword() {
+        val login = openAccountPage().loginPage()
+        runFor(1_000)
+        server.setStatus(401)
+        login.enter(user, "123")
+
+        waitUntil { login.binding!!.subtitleText.text.toString() == string(R.string.password_not_valid) }
+    }
+
+    @Test
+    fun theLogoutConfirmOfARecreatedPageClosesAndTheProfileStays() {
+        signIn()
+        val controller = Robolectric.buildActivity(MainPageActivity::class.java).setup()
+        controller.get().menuBinding!!.menuItem1.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { controller.get().profilePage()?.binding?.headerLayout?.visibility == View.VISIBLE }
+        controller.get().profilePage()!!.binding!!.infoLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        controller.recreate()
+        runFor(500)
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is PopupExitFragment })
+        assertTrue(PrefManager.get()!!.isAuthorized)
+    }
+
+    @Test
     fun showPasswordAndKeys() {
         val binding = openAccountPage().loginPage().binding!!
 

@@ -2,8 +2,12 @@ package com.galsario.afarinak.tv
 
 import com.galsario.afarinak.tv.data.dataSource.database.EventLogItem
 import com.galsario.afarinak.tv.data.dataSource.database.RoomDB
+import androidx.work.WorkManager
+import com.galsario.afarinak.tv.data.models.LoggerWorker
 import com.galsario.afarinak.tv.ui.activities.SplashScreenActivity
+import com.galsario.afarinak.tv.utils.Report
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -34,6 +38,22 @@ class EventLogTest : AppTest() {
                 server.received("device").any { it.contains("\"model_name\"") }
         }
         waitUntil { storedRows() == 0L }
+    }
+
+    @Test
+    fun anEventTheServerRefusesStaysQueuedUntilItIsSent() {
+        server.setStatus(503)
+        val work = WorkManager.getInstance(context)
+        fun sends() = work.getWorkInfosByTag(LoggerWorker::class.java.name).get()
+        val earlier = sends().map { it.id }.toSet()
+        Report.screenView("Queued", null)
+
+        // the send has been tried once
+        waitUntil { sends().any { it.id !in earlier && (it.runAttemptCount > 0 || it.state.isFinished) } }
+        assertEquals(1L, storedRows())
+        server.setStatus(0)
+        waitUntil { storedRows() == 0L }
+        assertEquals(1, server.received("track_log").count { it.contains("\"Queued\"") })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.galsario.afarinak.tv
 
+import android.app.Application
 import android.app.UiModeManager
 import android.content.Intent
 import android.content.res.Configuration
@@ -8,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.ListRow
 import com.galsario.afarinak.tv.data.models.Content
+import com.galsario.afarinak.tv.data.models.SliderItem
 import com.galsario.afarinak.tv.ui.activities.DetailsActivity
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity
 import com.galsario.afarinak.tv.ui.activities.SearchActivity
@@ -64,6 +66,28 @@ class MainPageActivityTest : AppTest() {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(BannerPresenter.promotionList[BannerPresenter.sliderView!!.currentPagePosition].url, opened.dataString)
+    }
+
+    @Test
+    fun aPromotionThatNoAppOpensLeavesThePageAsItWas() {
+        val activity = startMainPage()
+        waitUntil { BannerPresenter.sliderAdapter?.count == 3 }
+        shadowOf(context as Application).checkActivities(true)
+        BannerPresenter.sliderAdapter!!.renewItems(mutableListOf(SliderItem("کوه سبز", "", "https://www.example.com/green-mountain")))
+
+        BannerPresenter.btnPlay!!.performClick()
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aCategoryTheServerCannotServeStopsItsSpinner() {
+        val activity = startMainPage()
+        server.setStatus(503)
+        activity.menuBinding!!.menuItem3.performClick()
+
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(activity.errorTag) is PopupErrorServiceUnavailable }
+        assertEquals(View.GONE, activity.binding!!.loadingProgress.visibility)
+        assertEquals(View.GONE, activity.binding!!.secondaryProgress.visibility)
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.galsario.afarinak.tv
 
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.galsario.afarinak.tv.data.models.UpdateAppPopUp
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity
 import com.galsario.afarinak.tv.ui.fragments.TestPopUp
@@ -23,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import retrofit2.Response
 
 /** The error and retry popups (J16), the app-update popup (J15) and the popup test screen (J17). */
 class PopupsTest : AppTest() {
@@ -103,6 +106,20 @@ class PopupsTest : AppTest() {
             assertNull(activity.supportFragmentManager.findFragmentByTag("again"))
         }
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theUpdateButtonClosesThePopupWhenNoAppOpensItsLink() {
+        val activity = Robolectric.buildActivity(MainPageActivity::class.java).setup().get()
+        shadowOf(context as Application).checkActivities(true)
+        val offer = UpdateAppPopUp(id = 2, showTitle = "نسخه‌ی تازه", btnOkText = "به‌روزرسانی", btnOkUrl = "market://details?id=com.galsario.afarinak.tv")
+        val popup = PopupUpdateApp(Response.success(offer))
+        popup.show(activity.supportFragmentManager, "offer")
+        idle()
+
+        popup.find(R.id.second_button).performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("offer"))
     }
 
     @Test

@@ -67,7 +67,6 @@ public class BrowseErrorActivity extends FragmentActivity {
     @Override
     public void onResume() {
         super.onResume();
-        showFragments();
     }
 
     /**
@@ -100,11 +99,11 @@ public class BrowseErrorActivity extends FragmentActivity {
         public void run() {
             BrowseErrorActivity activity = ref.get();
             if (activity != null) {
-                // Removes whichever spinner the field holds when the task runs, which is the most
-                // recently added one.
+                // Removes the spinner that showFragments added; the activity may have saved its
+                // state by then.
                 activity.getSupportFragmentManager().beginTransaction()
                         .remove(activity.spinnerFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }
     }

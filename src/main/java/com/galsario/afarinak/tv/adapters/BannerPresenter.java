@@ -55,6 +55,7 @@ public class BannerPresenter extends Presenter implements OnBannerClicked {
     public int pageIndex;
     public static ImageViewCustom bannerImage;
     public SliderPager sliderPager;
+    private BannerPageChangeListener pageChangeListener;
     public static SliderAdapter sliderAdapter;
     public static SliderView sliderView;
     /**
@@ -126,7 +127,10 @@ public class BannerPresenter extends Presenter implements OnBannerClicked {
         placeHolderBtn.setOnClickListener(new PlaceholderClickListener());
         secondaryBtn.setOnClickListener(new SecondaryClickListener());
         bannerBtn.setOnClickListener(new BannerButtonClickListener(BannerPresenter.this));
-        sliderPager.addOnPageChangeListener(new BannerPageChangeListener(BannerPresenter.this));
+        // The page listener of an earlier bind is replaced, not added to.
+        if (pageChangeListener != null) sliderPager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new BannerPageChangeListener(BannerPresenter.this);
+        sliderPager.addOnPageChangeListener(pageChangeListener);
     }
 
     @Override

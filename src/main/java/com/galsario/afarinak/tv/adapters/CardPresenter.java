@@ -70,11 +70,10 @@ public class CardPresenter extends Presenter {
         int mainImageWidth = (int) (120 * scale);
         int mainImageHeight = (int) (170 * scale);
 
-        // With no cover URL, neither the title nor the image is set, so the title keeps whatever
-        // it showed before.
+        cardView.setTitleText(content.getTitle());
+        // With no cover URL, the image is not set.
         if (content.getCoverUrl() != null) {
 
-            cardView.setTitleText(content.getTitle());
             cardView.setMainImageDimensions(mainImageWidth, mainImageHeight);
 
             // The no-cover drawable shows while loading and again if the load fails.

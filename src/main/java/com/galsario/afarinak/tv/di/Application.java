@@ -68,7 +68,7 @@ public class Application extends MultiDexApplication implements androidx.work.Co
         Configuration config = new Configuration(getResources().getConfiguration());
         config.setLocale(locale);
 
-        createConfigurationContext(config);
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
     }
 
     @Override

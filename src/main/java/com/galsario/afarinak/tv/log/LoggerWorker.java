@@ -51,23 +51,20 @@ public class LoggerWorker extends Worker {
             try {
                 ois = new ObjectInputStream(bis);
                 eventLog = (EventLog) ois.readObject();
-                // The row is deleted only after it deserializes, and before any send. A row that
-                // fails to deserialize stays in the database, and a failed send is not retried
-                // from it.
-                RoomDB.getInstance(getApplicationContext()).daoInterface().deleteEventLogItem(eventLogItem);
             } catch (IOException | ClassNotFoundException e) {
                 e.printStackTrace();
             }
         }
 
 
-        // Device info goes to its own endpoint. Any status other than 200 is only printed.
+        // Device info goes to its own endpoint. Any status other than 200 keeps the row for a retry.
         if (eventLog instanceof DeviceInfoLog) {
             try {
                 final Response<?> response = Api.get().device((DeviceInfoLog) eventLog).execute();
                 if (response.code() != 200) throw new IOException("Unable to send device info");
             } catch (IOException e) {
                 e.printStackTrace();
+                return Result.retry();
             }
         } else if (eventLog != null){
 
@@ -78,9 +75,10 @@ public class LoggerWorker extends Worker {
             items.add(eventLog);
 
             try {
-                Api.get().log(items).execute();
+                if (!Api.get().log(items).execute().isSuccessful()) throw new IOException("Unable to send event log");
             } catch (IOException e) {
                 e.printStackTrace();
+                return Result.retry();
             }
 
             if (eventLog.getAction() != null) {
@@ -108,8 +106,11 @@ public class LoggerWorker extends Worker {
 
         }
 
-        // Always reports success, so WorkManager never reschedules this job, even after a failed
-        // send.
+        // The row is deleted only once its event is sent; a failed send has returned retry above.
+        // A row that fails to deserialize stays in the database.
+        if (eventLog != null) {
+            RoomDB.getInstance(getApplicationContext()).daoInterface().deleteEventLogItem(eventLogItem);
+        }
         return Result.success();
     }
 

@@ -143,7 +143,8 @@ class ApiProvider : Interceptor {
         // Redirects are followed here so the app headers are added again
         if (response.isRedirect) {
             response.close()
-            response = chain.proceed(buildRequest(chain, response.header("location")))
+            // A relative location is resolved against the request's address
+            response = chain.proceed(buildRequest(chain, response.header("location")?.let { chain.request().url.resolve(it)?.toString() }))
         }
         return response
     }

@@ -53,8 +53,7 @@ public class PopupUpdateApp extends DialogFragment {
     }
 
     /**
-     * onCreateDialog calls response.body() without checking response, so this constructor must
-     * have been used first.
+     * Without it (a fragment the system recreated), response is null and the bare layout shows.
      */
     public PopupUpdateApp(Response<UpdateAppPopUp> bodyResponse) {
         response = bodyResponse;
@@ -78,9 +77,9 @@ public class PopupUpdateApp extends DialogFragment {
         image = view.findViewById(R.id.imageUpdate);
         okButton = view.findViewById(R.id.okBtnPopupUpdate);
         cancelButton = view.findViewById(R.id.cancelBtnPopupUpdate);
-        // Retrofit returns a null body for unsuccessful replies. In that case the bare layout is
-        // shown, with no text and no click listeners.
-        UpdateAppPopUp dataResponse = (UpdateAppPopUp) response.body();
+        // Retrofit returns a null body for unsuccessful replies. In that case, or with no reply, the
+        // bare layout is shown, with no text and no click listeners.
+        UpdateAppPopUp dataResponse = response == null ? null : (UpdateAppPopUp) response.body();
 
         if (dataResponse != null) {
 

@@ -272,6 +272,7 @@ public class PrefManager {
             editor.remove("DOWNLOAD_CONTENT" + downloadId);
             editor.remove("DOWNLOAD_AUDIO" + downloadId);
             editor.remove("URL_CONTENT_" + downloadId);
+            editor.remove("NAME_AND_SEASON_" + downloadId);
         }
     }
 

@@ -19,7 +19,7 @@ open class DefaultRetrofitCallback<T> : Callback<T> {
         val prefManager = PrefManager.get()
 
         // A 401 while authorized clears the token, then opens the splash screen or continues
-        // normally; a 401 while not authorized calls no handler, not even always() or alwaysEnd().
+        // normally; a 401 while not authorized is handled normally.
         if (response.code() == 401) {
             if (prefManager != null && prefManager.isAuthorized) {
                 prefManager.token = null
@@ -29,6 +29,8 @@ open class DefaultRetrofitCallback<T> : Callback<T> {
                 } else {
                     onResponse2(call, response)
                 }
+            } else {
+                onResponse2(call, response)
             }
         } else {
             onResponse2(call, response)

@@ -98,7 +98,9 @@ object UiUtils {
                             // Bounds only the connect phase at 10 seconds.
                             urlConnection.connectTimeout = 10000
                             urlConnection.connect()
-                            if (urlConnection.responseCode == 200) {
+                            val responseCode = urlConnection.responseCode
+                            urlConnection.disconnect()
+                            if (responseCode == 200) {
                                 Log.i("logSearch", "run: " + SearchActivity.isManuallyCanceled)
                                 Log.d("NETWORK_ERROR", "Reporting exception")
                                 Report.exception(

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.gson.Gson
+import com.galsario.afarinak.tv.data.dataSource.database.EventLogItem
 import com.galsario.afarinak.tv.data.dataSource.database.RoomDB
 import com.galsario.afarinak.tv.network.ApiProvider
 import io.appmetrica.analytics.AppMetrica
@@ -19,22 +20,18 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
         // reports success.
         val id = inputData.getLong("id_event_log_item", -1)
         var eventLog: EventLog? = null
+        var eventLogItem: EventLogItem? = null
         if (id != -1L) {
             val db = RoomDB.getInstance(applicationContext)!!
             val dao = db.daoInterface()!!
             // Throws if the row no longer exists, for example when an earlier run of this work
             // already deleted it.
-            val eventLogItem = dao.findEventLogById(id)!!
+            eventLogItem = dao.findEventLogById(id)!!
             val obj = eventLogItem.bytes
             val bis = ByteArrayInputStream(obj)
             try {
                 val objIn = ObjectInputStream(bis)
                 eventLog = objIn.readObject() as EventLog
-                val db1 = RoomDB.getInstance(applicationContext)!!
-                val dao1 = db1.daoInterface()!!
-                // The row is deleted only after it deserializes, but before any upload, so a
-                // failed send loses the event for good.
-                dao1.deleteEventLogItem(eventLogItem)
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: ClassNotFoundException) {
@@ -48,12 +45,13 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
                 val call = ApiProvider.get()
                     .device(eventLog as DeviceInfoLog?)
                 val response: Response<Void> = call!!.execute()
-                // Only 200 counts as delivered; any other status is just printed, with no retry.
+                // Only 200 counts as delivered; any other status keeps the row for a retry.
                 if (response.code() != 200) {
                     throw IOException("Unable to send device info")
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return Result.retry()
             }
         } else if (eventLog != null) {
             eventLog.setDeltaTime()
@@ -61,11 +59,13 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
             events.add(eventLog)
             try {
                 val call = ApiProvider.get().log(events)
-                // The response is not checked, so a server error is treated like a delivered
-                // event.
-                call.execute()
+                // A server error keeps the row for a retry, like a failed connection.
+                if (!call.execute().isSuccessful) {
+                    throw IOException("Unable to send event log")
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
+                return Result.retry()
             }
 
             if (eventLog.action != null) {
@@ -95,7 +95,12 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
                 }
             }
         }
-        // Success is returned on every path, so WorkManager never retries a failed send.
+        // The row is deleted only once its event is sent; a failed send has returned retry above.
+        if (eventLog != null) {
+            val db1 = RoomDB.getInstance(applicationContext)!!
+            val dao1 = db1.daoInterface()!!
+            dao1.deleteEventLogItem(eventLogItem!!)
+        }
         return Result.success()
     }
 }

@@ -15,12 +15,14 @@ import com.galsario.afarinak.tv.di.Application
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.BaseActivity
 import com.galsario.afarinak.tv.ui.popUp.PopupInstallMobileApp
+import com.galsario.afarinak.tv.ui.popUp.PopupInternetFragment
 import com.galsario.afarinak.tv.utils.BaseUtils
 import com.galsario.afarinak.tv.utils.DefaultRetrofitCallback
 import com.galsario.afarinak.tv.utils.DeviceUtils
 import com.galsario.afarinak.tv.utils.PrefManager
 import com.galsario.afarinak.tv.utils.RemoteConfig
 import com.galsario.afarinak.tv.utils.Report
+import com.galsario.afarinak.tv.utils.ShowErrorPopup
 import com.galsario.afarinak.tv.utils.UiUtils
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -119,8 +121,11 @@ class SplashScreenActivity : BaseActivity() {
                             val call = ApiProvider.get().getCharge()
                             call?.enqueue(object :
                                 DefaultRetrofitCallback<Charge?>() {
+                                // Without an answer the app goes on as it does for an expired
+                                // charge.
                                 override fun onFailure(t: Throwable?) {
                                     Log.e(javaClass.name, t?.message, t)
+                                    lifecycleScope.launch { SplashNavigationCoroutine(this@SplashScreenActivity) }
                                 }
 
                                 override fun onUnsuccessful(response: Response<Charge?>) {
@@ -128,6 +133,7 @@ class SplashScreenActivity : BaseActivity() {
                                     } else if (response.code() > 500 && response.code() < 511) {
                                     } else {
                                     }
+                                    lifecycleScope.launch { SplashNavigationCoroutine(this@SplashScreenActivity) }
                                 }
 
                                 override fun onSuccess(response: Charge?) {
@@ -152,8 +158,10 @@ class SplashScreenActivity : BaseActivity() {
                 }
             }
 
+            // No answer: the internet popup's retry asks again.
             override fun onFailure(call: Call<RemoteConfig>, t: Throwable) {
-
+                ShowErrorPopup.setErrorPopup({ call.clone().enqueue(this) }, "network", "splash", 0,
+                    this@SplashScreenActivity, "splash_error", PopupInternetFragment())
             }
 
         })

@@ -1,6 +1,7 @@
 package com.galsario.afarinak.tv.ui.adapters
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -129,6 +130,7 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
     @JvmField
     var currentPosition = 0
     private var sliderPager: SliderPager? = null
+    private var pageChangeListener: SliderPager.OnPageChangeListener? = null
     @JvmField
     val reportSource = "vitrin_promotion"
     @JvmField
@@ -220,9 +222,11 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
             }
         })
 
-        // Keep track of the slide that is currently shown
+        // Keep track of the slide that is currently shown; the listener of an earlier bind is
+        // replaced, not added to.
         if (sliderPager != null) {
-            sliderPager!!.addOnPageChangeListener(object : SliderPager.OnPageChangeListener {
+            pageChangeListener?.let { sliderPager!!.removeOnPageChangeListener(it) }
+            pageChangeListener = object : SliderPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -236,7 +240,8 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
 
                 override fun onPageScrollStateChanged(state: Int) {
                 }
-            })
+            }
+            sliderPager!!.addOnPageChangeListener(pageChangeListener!!)
         }
     }
 
@@ -249,16 +254,20 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
     }
 
     /**
-     * An empty url opens nothing and reports nothing. The report is sent only after startActivity
-     * returns. If building or sending the detailed report throws, a plain click report is sent
-     * instead.
+     * An empty url opens nothing and reports nothing. The report is sent after startActivity, also
+     * when no installed app opens the url. If building or sending the detailed report throws, a
+     * plain click report is sent instead.
      */
     override fun onSliderItemClicked(url: String, cover: String, title: String, position: Int) {
         if (!TextUtils.isEmpty(url)) {
             val intent = Intent(Intent.ACTION_VIEW).setData(
                 Uri.parse(url)
             )
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                e.printStackTrace()
+            }
             try {
                 val bannerData = BannerData()
                 bannerData.url = url

@@ -45,9 +45,9 @@ class LoginFragment : Fragment() {
     // Accepts passwords of 4 to 15 characters and shows an error otherwise.
     fun validatePassword(): Boolean {
         val password: String = binding?.passwordInput?.text.toString()
-        // An empty password sets the message and focus but leaves subtitleText visibility as it
-        // was; it still returns false.
+        // An empty password shows its message and takes the focus; it returns false.
         if (password.length == 0) {
+            binding?.subtitleText?.visibility = View.VISIBLE
             binding?.subtitleText?.text = RemoteConfig.getRemoteString(2131951930)
             binding?.passwordInput?.requestFocus()
         } else if (password.length >= 4 && password.length <= 15) {

@@ -12,7 +12,7 @@ import com.galsario.afarinak.tv.ui.interfaces.LogOutListener
 import com.galsario.afarinak.tv.utils.RemoteConfig
 
 @Suppress("DEPRECATION")
-class PopupExitFragment(val listener: LogOutListener) : DialogFragment() {
+class PopupExitFragment(val listener: LogOutListener? = null) : DialogFragment() {
 
     var binding: PopupExitAccountBinding? = null
     var logOutListener: LogOutListener? = null
@@ -20,6 +20,8 @@ class PopupExitFragment(val listener: LogOutListener) : DialogFragment() {
 
     @SuppressLint("MissingInflatedId", "NewApi")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // One that the system recreated has no listener to log out with, so it closes.
+        if (listener == null) dismiss()
         val builder = AlertDialog.Builder(requireContext())
         binding = PopupExitAccountBinding.inflate(LayoutInflater.from(requireContext()))
         builder.setView(binding?.root)
@@ -34,7 +36,7 @@ class PopupExitFragment(val listener: LogOutListener) : DialogFragment() {
         binding?.confirmButton?.setOnClickListener {
             // Confirm only notifies the listener and does not dismiss the dialog, so closing it is
             // up to the listener.
-            listener.userLogOut()
+            listener?.userLogOut()
         }
 
         // Focus starts on confirm, so pressing select straight away logs out.

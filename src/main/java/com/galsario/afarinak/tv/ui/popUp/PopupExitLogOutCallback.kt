@@ -8,7 +8,7 @@ import com.galsario.afarinak.tv.utils.DefaultRetrofitCallback
  */
 class PopupExitLogOutCallback(private val fragment: PopupExitFragment):DefaultRetrofitCallback<Void>(){
     override fun onSuccess(response: Void?) {
-        fragment.listener.userLogOut()
+        fragment.listener?.userLogOut()
 
     }
 }

@@ -24,6 +24,7 @@ import com.galsario.afarinak.tv.utils.NetworkState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import com.galsario.afarinak.tv.data.repository.VitrineRepositoryImp
@@ -36,6 +37,7 @@ class VitrineViewModel(
     val vitrineRepositoryImp: VitrineRepositoryImp
 ) : ViewModel() {
     private val compositeDisposable = CompositeDisposable()
+    private var categoryDisposable: Disposable? = null
 
     var currentRequestType: MutableLiveData<String> = MutableLiveData()
     var currentPageNumberLiveData: MutableLiveData<Int> = MutableLiveData()
@@ -139,16 +141,18 @@ class VitrineViewModel(
         page: Int,
         age: Int?
     ) {
-        // No null guard here: every call sets Loading and fetches again, even while a request is
-        // pending.
+        // No null guard here: every call sets Loading and fetches again; a request still pending
+        // is cancelled, so its late answer can't replace this one's.
         mutableCategoryData.value = NetworkState.Loading
 
         setCurrentRequestType("category")
 
+        categoryDisposable?.dispose()
         val disposable = vitrineRepositoryImp.getContents(category, pageSize, page, age)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VitrineFeaturedResponseConsumer(this), VitrineFeaturedErrorConsumer(this))
+        categoryDisposable = disposable
         compositeDisposable.add(disposable)
     }
 

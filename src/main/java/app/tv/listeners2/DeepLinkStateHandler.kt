@@ -124,12 +124,13 @@ class DeepLinkStateHandler(
                                 detailsViewModelDP.onServiceUnavailable(DeepLinkInvoker(activity, 0))
                             }
                         }
-                        // Runs for every UnSuccess code, with or without a popup.
-                        activity.finish()
+                        // A server error keeps the activity open under its popup, so the retry can
+                        // load the link again; every other code closes it.
+                        if (it.responseCode != 500 && it.responseCode != 502 && it.responseCode != 503) activity.finish()
                     }
                     is NetworkState.Error<*> -> {
                         activity.showCenterProgressBar(false)
-                        // On a network error the activity stays open, unlike UnSuccess, so the
+                        // On a network error the activity stays open, as on a server error, so the
                         // retry can run again here.
                         detailsViewModelDP.onNetworkError(DeepLinkInvoker(activity, 1))
                     }

@@ -90,9 +90,11 @@ public final class DetailsEventHandler implements Function1 {
             // value as its first argument.
             detailsactivity.content = (Content)((NetworkState.Success)networkState).getData();
         } else if (networkState instanceof NetworkState.UnSuccess) {
+            // As DetailsActivity does with it: the progress bar goes and the screen closes.
+            detailsactivity.showCenterProgressBar(false);
+            detailsactivity.finish();
         } else if (networkState instanceof NetworkState.Error) {
-            // UnSuccess leaves the progress bar untouched, while Error hides it and passes a retry
-            // action to the view model.
+            // Error hides the progress bar and passes a retry action to the view model.
             detailsactivity.showCenterProgressBar(false);
             DetailsPageViewModel detailspageviewmodel = detailsactivity.getDetailsViewModel();
             // The retry loads the same content again.

@@ -5,8 +5,10 @@ import android.net.Uri
 import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.ui.activities.DeepLinkActivity
 import com.galsario.afarinak.tv.ui.activities.DetailsActivity
+import com.galsario.afarinak.tv.ui.popUp.PopupErrorServiceUnavailable
 import com.galsario.afarinak.tv.utils.Const
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -38,5 +40,18 @@ class DeepLinkActivityTest : AppTest() {
 
         waitUntil { activity.isFinishing }
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aServerErrorKeepsTheServicePopupWhoseRetryOpensTheDetails() {
+        server.setStatus(503)
+        val activity = open("movie/green-mountain")
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(activity.errorTag) != null }
+        assertFalse(activity.isFinishing)
+
+        server.setStatus(0)
+        (activity.supportFragmentManager.findFragmentByTag(activity.errorTag) as PopupErrorServiceUnavailable).binding!!.button.performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(301, (shadowOf(activity).nextStartedActivity.getSerializableExtra("Movie") as Content).id)
     }
 }

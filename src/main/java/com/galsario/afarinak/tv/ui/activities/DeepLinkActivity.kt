@@ -38,7 +38,7 @@ class DeepLinkActivity : BaseActivity() {
 
                 is NetworkState.UnSuccess -> {
                     // Only 403, the server's "Forbidden", shows the toast. The handler closes the
-                    // activity on every code.
+                    // activity on every code but a server error's (500, 502, 503).
                     if (it.responseCode == 403) {
                         val toast =
                             Toast.makeText(

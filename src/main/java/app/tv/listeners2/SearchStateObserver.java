@@ -189,7 +189,7 @@ public final class SearchStateObserver implements Function1 {
                                             if (verticalGridFragment5 != null) {
                                                 searchActivity5.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment5).commitAllowingStateLoss();
                                             }
-                                            searchActivity5.getFragmentManager().executePendingTransactions();
+                                            searchActivity5.getSupportFragmentManager().executePendingTransactions();
                                         }
                                         FragmentSearchBinding fragmentSearchBinding2 = searchActivity5.binding;
                                         if (fragmentSearchBinding2 != null) {

@@ -114,6 +114,17 @@ class SearchActivityTest : AppTest() {
     }
 
     @Test
+    fun aLetterTypedWhileTheLastSearchLoadsIsSearchedInsteadOfIt() {
+        val search = startSearch()
+
+        search.binding!!.searchInput.setText("b")
+        search.binding!!.searchInput.setText("bl")
+        waitUntil { search.rowAdapter!!.size() > 0 }
+        runFor(500)
+        assertEquals(listOf(302), ids(search))
+    }
+
+    @Test
     fun aQueryWithNoResultShowsTheNotFoundPanelAndABlankOneIsNotSent() {
         val search = startSearch()
 
@@ -145,6 +156,23 @@ class SearchActivityTest : AppTest() {
         assertEquals("Night", search.binding!!.searchInput.text.toString())
         waitUntil { search.rowAdapter!!.size() == 1 }
         assertEquals(listOf(302), ids(search))
+    }
+
+    @Test
+    fun theMicStillListensAfterTheScreenIsLeftAndReturnedTo() {
+        val controller = Robolectric.buildActivity(SearchActivity::class.java).setup()
+        val search = controller.get()
+        shadowOf(search.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        runFor(200)
+        controller.pause().stop().restart().resume()
+
+        search.binding!!.voiceSearchButton.performClick()
+        val recognizer = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+        assertEquals("fa-IR", recognizer.lastRecognizerIntent?.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
+        recognizer.triggerOnResults(Bundle().apply {
+            putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, arrayListOf("Night"))
+        })
+        assertEquals("Night", search.binding!!.searchInput.text.toString())
     }
 
     @Test

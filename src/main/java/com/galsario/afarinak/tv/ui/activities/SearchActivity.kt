@@ -48,6 +48,7 @@ class SearchActivity : BaseActivity() {
     @JvmField
     var binding: FragmentSearchBinding? = null
     private var speechRecognizer: SpeechRecognizer? = null
+    private var recognitionListener: RecognitionListener? = null
     private var listening = false
     @JvmField
     var rowAdapter: ArrayObjectAdapter? = null
@@ -57,8 +58,8 @@ class SearchActivity : BaseActivity() {
     private lateinit var enterAnimation: Animation
     private lateinit var exitAnimation: Animation
     /**
-     * Set when a page request goes out and cleared when a result page or an error arrives; while
-     * it is set, loadContent sends nothing.
+     * Set when a page request goes out and cleared when a result page or an error arrives, or when
+     * a new query replaces the pending one; while it is set, loadContent sends nothing.
      */
     @JvmField
     var isLoading = false
@@ -219,7 +220,7 @@ class SearchActivity : BaseActivity() {
             override fun onRmsChanged(rmsdB: Float) {
                 Log.d("MOX", "onRmsChanged: ")
             }
-        })
+        }.also { recognitionListener = it })
 
         // TYPE_NULL keeps the system soft keyboard from editing this field; text comes from
         // KeyboardCustom or from voice results.
@@ -363,6 +364,11 @@ class SearchActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         Report.screenView(MainPageActivity.currentFragmentLog.toString(), null)
+        // The recognizer that onStop released is made again, with the same listener.
+        if (speechRecognizer == null) {
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this@SearchActivity)
+            speechRecognizer?.setRecognitionListener(recognitionListener)
+        }
         // If focus lands here, the container's focus listener opens the custom keyboard.
         binding?.resultsContainer?.requestFocus()
     }
@@ -443,7 +449,7 @@ class SearchActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         // Exceptions from destroy are swallowed and the field is nulled regardless, so the destroy
-        // call in onDestroy finds nothing left to release.
+        // call in onDestroy finds nothing left to release; onStart makes a new one.
         try {
             speechRecognizer?.destroy()
         } catch (_: Exception) {
@@ -453,10 +459,12 @@ class SearchActivity : BaseActivity() {
     }
 
     fun performSearch(query: String) {
-        // A new query resets paging and empties the grid. The same query, as sent by
-        // InsertingItemsInAdapterListener, keeps the loaded items and moves on to the next page.
+        // A new query resets paging and empties the grid, and its request replaces one still
+        // pending. The same query, as sent by InsertingItemsInAdapterListener, keeps the loaded
+        // items and moves on to the next page.
         if (rowAdapter != null && query != currentQuery) {
             nextPage = true
+            isLoading = false
             verticalGridFragment?.adapter = null
             rowAdapter?.clear()
             lastSelectedPosition = -1

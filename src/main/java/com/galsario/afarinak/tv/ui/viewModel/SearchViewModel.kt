@@ -80,6 +80,8 @@ class SearchViewModel(val searchRepositoryImp: SearchRepositoryImp) : ViewModel(
         // setValue needs the main thread; Loading is visible to observers before any result
         // arrives.
         mutableSearchData.value = NetworkState.Loading
+        // A request still pending is for a query that this one replaces: it is dropped unanswered.
+        compositeDisposable.clear()
 
         // The request runs on io and results are delivered on the main thread to the two
         // consumers, which receive this view model.

@@ -55,7 +55,7 @@ public class SearchActivity extends BaseActivity {
     public String query = "";
 
     public SearchEditText searchEditText;
-    public static ImageButton searchButton;
+    public ImageButton searchButton;
     public View searchButtonView;
     public LinearLayout emptyLayout;
     public FrameLayout rootLayout;

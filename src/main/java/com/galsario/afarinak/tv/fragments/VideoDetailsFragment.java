@@ -56,6 +56,11 @@ public class VideoDetailsFragment extends DetailsSupportFragment {
     public AdData adData;
     public int rowCount = 0;
 
+    // The framework's way to recreate the fragment; with null content it builds no rows.
+    public VideoDetailsFragment() {
+        this(null, null);
+    }
+
     public VideoDetailsFragment(Content description, Content content) {
         this.content = content;
         this.description = description;
@@ -66,7 +71,9 @@ public class VideoDetailsFragment extends DetailsSupportFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Report.screenView("Content_View", content.getId());
+        if (content != null) {
+            Report.screenView("Content_View", content.getId());
+        }
         // The offline popup is shown on every start and does not stop the screen from being built.
         if (!CheckInternet.checkInternetConnection(requireContext())) {
             PopupInternetFragment popupInternetFragment = new PopupInternetFragment();

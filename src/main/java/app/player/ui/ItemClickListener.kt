@@ -22,7 +22,7 @@ class ItemClickListener(@JvmField val binding: Any, @JvmField val context: Any, 
     override fun onClick(view: View) {
         when(kind){
             1 -> {
-                // Kind 1 selects automatic quality with SD as the video size cap.
+                // Kind 1 selects automatic quality: no video size cap, on the player's own selector.
                 context as QualityDialog
                 binding as QualityDialogBinding
                 VideoSupportFragment.currentQuality="auto"
@@ -31,9 +31,9 @@ class ItemClickListener(@JvmField val binding: Any, @JvmField val context: Any, 
                     VideoSupportFragment.exoPlayer?.apply {
                         trackSelectionParameters = this.trackSelectionParameters
                             .buildUpon()
-                            .setMaxVideoSizeSd()
+                            .clearVideoSizeConstraints()
                             .build()
-                        val  trackSelector=DefaultTrackSelector(context.requireContext())
+                        val  trackSelector=this.trackSelector as DefaultTrackSelector
                         trackSelector.let {
                             it.setParameters(it.buildUponParameters().setAllowVideoMixedMimeTypeAdaptiveness(true))
                             trackSelectionParameters = trackSelector.getParameters()

@@ -1,10 +1,13 @@
 package com.galsario.afarinak.tv
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.galsario.afarinak.tv.network.ApiProvider
 import com.galsario.afarinak.tv.ui.activities.PlaybackActivity
 import com.galsario.afarinak.tv.ui.dialogs.LanguageDialog
@@ -94,6 +97,25 @@ class PlayerDialogsTest : AppTest() {
     }
 
     @Test
+    fun theQualityListOffersTheVideoTracksOnly() {
+        val dialog = open<QualityDialog>(fragment.customPlayerBinding!!.imageView1)
+        assertEquals(listOf(360, 720), QualityDialog.formatList.map { it.height })
+        assertEquals(2, dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun autoQualityKeepsTheOtherTrackChoices() {
+        val subtitles = open<SubtitleDialog>(fragment.customPlayerBinding!!.imageView2)
+        row(subtitles, "English").performClick()
+        closed(subtitles)
+        val dialog = open<QualityDialog>(fragment.customPlayerBinding!!.imageView1)
+        dialog.requireView().findViewById<View>(R.id.constraintLayout)!!.performClick()
+        closed(dialog)
+        assertEquals(Int.MAX_VALUE, player.trackSelectionParameters.maxVideoHeight)
+        assertEquals(listOf("en"), player.trackSelectionParameters.preferredTextLanguages)
+    }
+
+    @Test
     fun aSpeedSetsThePlaybackSpeed() {
         val dialog = open<SpeedDialog>(fragment.customPlayerBinding!!.imageView6)
         row(dialog, "1.5برابر").performClick()
@@ -116,6 +138,23 @@ class PlayerDialogsTest : AppTest() {
         closed(dialog)
         assertEquals("auto", VideoSupportFragment.currentSubtitle)
         assertTrue("en" !in player.trackSelectionParameters.preferredTextLanguages)
+    }
+
+    @Test
+    fun theSubtitlePanelIsTransparent() {
+        val dialog = open<SubtitleDialog>(fragment.customPlayerBinding!!.imageView2)
+        assertEquals(Color.TRANSPARENT, (dialog.dialog!!.window!!.decorView.background as ColorDrawable).color)
+    }
+
+    @Test
+    fun openDialogsComeBackWhenTheActivityIsRecreated() {
+        open<SpeedDialog>(fragment.customPlayerBinding!!.imageView6)
+        open<SubtitleDialog>(fragment.customPlayerBinding!!.imageView2)
+        open<LanguageDialog>(fragment.customPlayerBinding!!.imageView7)
+        controller.recreate()
+        val dialogs = controller.get().supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        assertEquals(setOf(SpeedDialog::class, SubtitleDialog::class, LanguageDialog::class), dialogs.map { it::class }.toSet())
+        row(dialogs.filterIsInstance<SpeedDialog>().single(), "1.5برابر")
     }
 
     @Test

@@ -79,8 +79,7 @@ public class QualityAdapter  extends RecyclerView.Adapter<QualityAdapter.ViewHol
         }
 
         public void bindData(final Format item) {
-            // Formats without a height get no label and no click listener, so the row keeps
-            // whatever it showed before.
+            // Formats without a height get no label, check or click listener.
             if (item.height != Format.NO_VALUE) {
                 String quality = item.height + "p";
                 label.setText(quality);
@@ -126,6 +125,10 @@ public class QualityAdapter  extends RecyclerView.Adapter<QualityAdapter.ViewHol
 
 
 
+            } else {
+                label.setText("");
+                checkBox.setChecked(false);
+                itemView.setOnClickListener(null);
             }
         }
     }

@@ -43,6 +43,11 @@ public class LanguageDialog extends DialogFragment implements SelectLanguage {
     public ConstraintLayout container;
     public final List formats;
 
+    // No-argument constructor, used when the system recreates the dialog
+    public LanguageDialog() {
+        this(new ArrayList<>());
+    }
+
     // Constructor to accept the list of formats
     public LanguageDialog(List<Format> formats) {
         new ArrayList<>();
@@ -120,7 +125,7 @@ public class LanguageDialog extends DialogFragment implements SelectLanguage {
         // Get the window of the dialog
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(R.color.style_button_focus_stroke_color));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.style_button_focus_stroke_color)));
 
             WindowManager.LayoutParams params = window.getAttributes();
             // No dimming, so playback stays fully visible behind the panel.

@@ -92,8 +92,10 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
                 TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(i);
                 ArrayList trackIndices = new ArrayList();
 
-                for(int j = 0; j < trackGroupArray.length; ++j) {
-                    speedsDialog.trackGroups.add(trackGroupArray.get(j));
+                if (rendererType == C.TRACK_TYPE_VIDEO) {
+                    for(int j = 0; j < trackGroupArray.length; ++j) {
+                        speedsDialog.trackGroups.add(trackGroupArray.get(j));
+                    }
                 }
 
                 QualityDialog.TrackSelectionViewFragment dialogFragment = new QualityDialog.TrackSelectionViewFragment();
@@ -105,10 +107,9 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
             }
         }
 
-        // Flattens the formats of all collected groups, renderer by renderer, keeping at most 5 in
-        // total. For example, groups of 3 and 4 formats give the 3 and then the first 2 of the
-        // next. Audio and text groups count toward the 5 too. Entries left from an undismissed
-        // dialog also count, because the list is static.
+        // Flattens the formats of the collected video groups, renderer by renderer, keeping at most
+        // 5 in total. For example, groups of 3 and 4 formats give the 3 and then the first 2 of the
+        // next. Entries left from an undismissed dialog also count, because the list is static.
         for(int i = 0; i < speedsDialog.trackGroups.size(); ++i) {
             for(int j = 0; j < ((TrackGroup)speedsDialog.trackGroups.get(i)).length; ++j) {
                 if (selectedFormats.size() < 5) {
@@ -160,11 +161,12 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
         // cast.
         DefaultTrackSelector ts = (DefaultTrackSelector)VideoSupportFragmentCustom.player.getTrackSelector();
         // The format's width and height become the maximum video size. For example, a 1280x720
-        // format allows up to 720p.
+        // format allows up to 720p. No format (auto) lifts the cap.
         DefaultTrackSelector.ParametersBuilder builder = ts.buildUponParameters();
 
         // Update track selection parameters
-        builder.setMaxVideoSize(fm.width, fm.height);
+        if (fm != null) builder.setMaxVideoSize(fm.width, fm.height);
+        else builder.clearVideoSizeConstraints();
         // The same cap is applied to the selector and to the player's parameters.
         ts.setParameters(builder.build());
         VideoSupportFragmentCustom.player.setTrackSelectionParameters(builder.build());
@@ -234,9 +236,10 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
     @Override
     public void onDismiss(@NonNull DialogInterface dialogInterface) {
         super.onDismiss(dialogInterface);
-        // dismissListener is set only by createForTrackSelector. selectedFormats is cleared after
-        // it runs, so the next dialog starts from an empty list.
-        this.dismissListener.onDismiss(dialogInterface);
+        // dismissListener is set only by createForTrackSelector, so a dialog restored by the system
+        // has none. selectedFormats is cleared after it runs, so the next dialog starts from an
+        // empty list.
+        if (this.dismissListener != null) this.dismissListener.onDismiss(dialogInterface);
         selectedFormats.clear();
     }
 
@@ -247,7 +250,7 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
         // Get the window of the dialog
         Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(R.color.style_button_focus_stroke_color));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.style_button_focus_stroke_color)));
 
             WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.0f;

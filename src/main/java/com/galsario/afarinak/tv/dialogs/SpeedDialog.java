@@ -12,6 +12,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,11 @@ public class SpeedDialog extends DialogFragment implements SelectSpeed {
     public View rootView;
     public RecyclerView recyclerView;
     public final List speeds;
+
+    // No-argument constructor, used when the system recreates the dialog
+    public SpeedDialog() {
+        this(new ArrayList<>());
+    }
 
     // Constructor to accept the list of speeds
     public SpeedDialog(List<Float> speeds) {
@@ -87,7 +93,7 @@ public class SpeedDialog extends DialogFragment implements SelectSpeed {
         // Get the window of the dialog
         android.view.Window window = getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(R.color.style_button_focus_stroke_color));
+            window.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.style_button_focus_stroke_color)));
 
             WindowManager.LayoutParams params = window.getAttributes();
             // No dimming, so playback stays fully visible behind the panel.

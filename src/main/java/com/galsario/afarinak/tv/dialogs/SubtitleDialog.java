@@ -27,6 +27,7 @@ import com.galsario.afarinak.tv.adapters.AdapterSubtitle;
 import com.galsario.afarinak.tv.fragments.VideoSupportFragmentCustom;
 import com.galsario.afarinak.tv.interfaces.SelectSubtitle;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -38,6 +39,11 @@ public class SubtitleDialog extends DialogFragment implements SelectSubtitle {
 
     public final List<MediaItem.SubtitleConfiguration> subtitles;
     public RecyclerView subtitleRecycler;
+
+    // No-argument constructor, used when the system recreates the dialog
+    public SubtitleDialog(){
+        this(new ArrayList<>());
+    }
 
     public SubtitleDialog(List<MediaItem.SubtitleConfiguration> subtitleList){
         this.subtitles = subtitleList;
@@ -123,7 +129,7 @@ public class SubtitleDialog extends DialogFragment implements SelectSubtitle {
         if (null != window) {
             //set background drawable
             window.setBackgroundDrawable(
-                    new ColorDrawable(R.color.background_dark));
+                    new ColorDrawable(ContextCompat.getColor(requireContext(), R.color.background_dark)));
 
             //no dimming behind the dialog
             WindowManager.LayoutParams windowParams = window.getAttributes();

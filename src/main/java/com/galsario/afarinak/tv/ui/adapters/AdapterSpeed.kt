@@ -19,7 +19,7 @@ class AdapterSpeed(
 ) : RecyclerView.Adapter<AdapterSpeed.ViewHolder>() {
 
     /**
-     * Only speeds other than 1F are collected, so a click clears those boxes but not the 1F row's.
+     * Every row's check box is collected, so a click clears them all before checking its own.
      */
     private val listSpeed: MutableList<CheckBox> = arrayListOf()
 
@@ -33,6 +33,7 @@ class AdapterSpeed(
             // e.g. 1.5F gives "1.5برابر".
             if (format == 1F) {
                 binding.titleView.text = "عادی"
+                listSpeed.add(binding.exoCheck)
             } else {
                 binding.titleView.text = format.toString() + "برابر"
                 listSpeed.add(binding.exoCheck)

@@ -67,8 +67,8 @@ class QualityAdapter (
         @SuppressLint("ResourceAsColor")
         fun bind(format: Format) {
             val height = format.height
-            // Formats with no known height still count in getItemCount, but their rows keep the
-            // inflated layout with no label or click handler.
+            // Formats with no known height still count in getItemCount, but their rows show no
+            // label, check or click handler.
             if (height != Format.NO_VALUE) {
                 val titleView = binding.titleView
                 val textView = binding.titleView
@@ -111,6 +111,10 @@ class QualityAdapter (
                     binding.exoCheck.isChecked = true
                     ItemClickListener(format, this, this@QualityAdapter, 2).onClick(it)
                 }
+            } else {
+                binding.titleView.text = ""
+                binding.exoCheck.isChecked = false
+                itemView.setOnClickListener(null)
             }
         }
 

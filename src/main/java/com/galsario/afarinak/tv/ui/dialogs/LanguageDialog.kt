@@ -26,7 +26,7 @@ import com.galsario.afarinak.tv.ui.interfaces.SelectLanguage
  * Side-panel dialog listing audio languages. Picking one sets the player's preferred audio
  * language and closes the dialog.
  */
-class LanguageDialog(private val formats: MutableList<Format?>) :
+class LanguageDialog(private val formats: MutableList<Format?> = ArrayList()) :
     DialogFragment(), SelectLanguage {
 
     private lateinit var binding: LanguageDialogBinding
@@ -104,7 +104,7 @@ class LanguageDialog(private val formats: MutableList<Format?>) :
         // Without dim, at full height and anchored to the end edge, the video stays visible beside
         // the panel.
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(R.color.seet_dialog_color))
+            setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.seet_dialog_color)))
             val attributes = attributes
             attributes.dimAmount = 0f
             attributes.width = WindowManager.LayoutParams.WRAP_CONTENT

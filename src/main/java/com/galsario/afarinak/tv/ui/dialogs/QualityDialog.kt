@@ -112,9 +112,9 @@ class QualityDialog : DialogFragment(), SelectQuality {
                     val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
                     val trackGroupsAdaptive = mutableListOf<TrackGroup>()
 
-                    // Every group of every shown renderer is collected, audio and text included,
-                    // in renderer order. These groups are the source of formatList below.
-                    for (groupIndex in 0 until trackGroups.length) mTrackGroupList.add(trackGroups.get(groupIndex))
+                    // The groups of the video renderers are collected, in renderer order. These
+                    // groups are the source of formatList below.
+                    if (rendererType == C.TRACK_TYPE_VIDEO) for (groupIndex in 0 until trackGroups.length) mTrackGroupList.add(trackGroups.get(groupIndex))
                     //TrackGroupArray -> TrackGroup 조각.
                     val fragment = TrackSelectionViewFragment()
                     val isDisabled = trackSelectionParameters.getRendererDisabled(rendererIndex)
@@ -175,11 +175,10 @@ class QualityDialog : DialogFragment(), SelectQuality {
             if (factory != null) {
                 val builder = factory.buildUponParameters()
                 if (data != null) {
-                    // The builder starts from the current parameters, so null data keeps whatever
-                    // size cap was already set. Choosing a 1280x720 format excludes tracks wider
-                    // than 1280 or taller than 720.
+                    // Choosing a 1280x720 format excludes tracks wider than 1280 or taller than
+                    // 720. Null data (automatic) lifts the size cap.
                     builder.setMaxVideoSize(data.width, data.height)
-                }
+                } else builder.clearVideoSizeConstraints()
 
                 // The same settings are applied both to the selector and to the player's track
                 // selection parameters.
@@ -347,7 +346,7 @@ class QualityDialog : DialogFragment(), SelectQuality {
         val window = dialog?.window
         if (window != null) {
             window.apply {
-                setBackgroundDrawable(ColorDrawable(R.color.nero))
+                setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.nero)))
                 val layoutParams = attributes
                 // No dimming leaves playback visible behind the panel. Full height, content width
                 // and END gravity place it along the trailing edge.

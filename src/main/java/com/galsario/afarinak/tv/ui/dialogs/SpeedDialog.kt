@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.exoplayer2.PlaybackParameters
@@ -19,7 +20,7 @@ import com.galsario.afarinak.tv.ui.adapters.AdapterSpeed
 import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
 import com.galsario.afarinak.tv.ui.interfaces.SelectSpeed
 
-class SpeedDialog(list: List<Float>) : DialogFragment(), SelectSpeed {
+class SpeedDialog(list: List<Float> = VideoSupportFragment.playbackSpeeds) : DialogFragment(), SelectSpeed {
 
     private lateinit var binding: SpeedDialogBinding
 
@@ -78,7 +79,7 @@ class SpeedDialog(list: List<Float>) : DialogFragment(), SelectSpeed {
         // It is applied in onResume, once the dialog's window exists.
         val window = dialog!!.window
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(R.color.nero))
+            window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), R.color.nero)))
             val params = window.attributes
             params.dimAmount = 0f
             params.width = WindowManager.LayoutParams.WRAP_CONTENT

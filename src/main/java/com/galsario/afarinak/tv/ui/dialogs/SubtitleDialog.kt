@@ -24,7 +24,7 @@ import com.galsario.afarinak.tv.ui.adapters.AdapterSubtitle
 import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
 import com.galsario.afarinak.tv.ui.interfaces.SelectSubtitle
 
-class SubtitleDialog(list: List<MediaItem.SubtitleConfiguration>) : DialogFragment(), SelectSubtitle {
+class SubtitleDialog(list: List<MediaItem.SubtitleConfiguration> = ArrayList()) : DialogFragment(), SelectSubtitle {
     private lateinit var binding: SubtitleDialogBinding
     var list: List<MediaItem.SubtitleConfiguration> = ArrayList()
     var adapterSubtitle: AdapterSubtitle? = null
@@ -108,7 +108,7 @@ class SubtitleDialog(list: List<MediaItem.SubtitleConfiguration>) : DialogFragme
         super.onResume()
         val window = dialog!!.window
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(app.player.R.color.transparent))
+            window.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(requireContext(), app.player.R.color.transparent)))
             val param = window.attributes
             // No dimming keeps the video visible; full height, content width and END gravity make
             // a panel along the end edge.

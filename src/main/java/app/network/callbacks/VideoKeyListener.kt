@@ -25,7 +25,7 @@ class VideoKeyListener(
                     if (exoPlayer != null) {
                         // When the controller is hidden, it is shown first so the icon change can
                         // be seen.
-                        if (fragment.playerView?.isShown == true) {
+                        if (fragment.playerView?.isControllerFullyVisible == true) {
                             if (exoPlayer?.isPlaying == true) {
                                 exoPlayer?.pause()
                                 // The icon shows the action the next press will take: play while

@@ -280,9 +280,9 @@ class DispatchingListener(val target: Any, val kind: Int) : OnBannerClicked,
                 // Every cue is stored in d, including cues before k.
                 target.d.add(cueBuilder)
                 // -9223372036854775807L is C.TIME_UNSET. When k is unset, every cue is passed on;
-                // otherwise only cues starting at or after k are.
+                // otherwise only cues still showing at or after k are, so one active at k is too.
                 if (target.k == -9223372036854775807L
-                    || cuesWithTiming.startTimeUs >= target.k) {
+                    || cuesWithTiming.endTimeUs >= target.k) {
                     target.a(cueBuilder)
                 }
             }

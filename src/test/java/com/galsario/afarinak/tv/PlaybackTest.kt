@@ -14,6 +14,7 @@ import com.galsario.afarinak.tv.ui.fragments.VideoSupportFragment
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorResponseMediaFragment
 import com.galsario.afarinak.tv.utils.NetworkState
 import com.galsario.afarinak.tv.utils.PrefManager
+import com.galsario.afarinak.tv.utils.Report
 import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
@@ -93,6 +94,7 @@ class PlaybackTest : AppTest() {
         assertEquals(listOf("fa", "en"), item.subtitleConfigurations.map { it.language })
         waitUntil { player.isPlaying }
         assertTrue(fragment.playbackStats.events.any { it.event == "play" })
+        assertFalse(PlaybackActivity.isActivityDestroyed)
     }
 
     @Test
@@ -107,6 +109,11 @@ class PlaybackTest : AppTest() {
         assertEquals(position, player.currentPosition)
         assertEquals("pause", fragment.playbackStats.events.last().event)
         assertFalse(fragment.isPlaybackEnded)
+        // a seek while paused stays paused at the new place
+        player.seekTo(60_000)
+        runFor(1_000)
+        assertFalse(player.playWhenReady)
+        assertEquals(60_000L, player.currentPosition)
     }
 
     @Test
@@ -174,6 +181,31 @@ class PlaybackTest : AppTest() {
         card.performClick()
         waitUntil { fragment.requireActivity().isFinishing }
         assertEquals(listOf("PlaybackActivity:102", "DetailsActivity:0", "MainPageActivity:0"), startedBy(fragment))
+    }
+
+    @Test
+    fun aSeekHidesTheSuggestionsShownAtTheEnd() {
+        signInCharged()
+        val fragment = play(101)
+        toTheEnd()
+        waitUntil { fragment.isSuggestionBoxVisible() }
+        player.seekTo(10_000)
+        runFor(500)
+        assertFalse(fragment.isSuggestionBoxVisible())
+    }
+
+    @Test
+    fun suggestedEpisodesShowTheirOwnTitlesWhenTheRowIsFilledAgain() {
+        signInCharged()
+        val fragment = play(101)
+        val episodes = listOf(403, 404, 405).map { ApiProvider.get().getContent(it).blockingGet().body()!! }
+        repeat(2) {
+            fragment.suggestionsInPlayer!!.loadSuggestionData(episodes, null)
+            runFor(500)
+        }
+        val cards = views(fragment.nextSuggestionContentBinding!!.browseFrameLayout).filterIsInstance<ImageCardViewCustom>()
+        assertTrue(cards.isNotEmpty())
+        assertEquals(episodes.take(cards.size).map { Report.getTitle(it) }, cards.map { it.titleText.toString() })
     }
 
     @Test

@@ -21,6 +21,7 @@ public class ExoPlayerAdapterCustom extends PlayerAdapter {
     public final SimpleExoPlayer player;
     public ProgressiveMediaSource mediaSource;
     public final Context context;
+    private final PlayerEventListener listener = new PlayerEventListener();
 
     /**
      * The player is built once, with load control from Buffering, and is freed only by release().
@@ -92,10 +93,10 @@ public class ExoPlayerAdapterCustom extends PlayerAdapter {
                 userAgent).createMediaSource(
                 MediaItem.fromUri(uri));
 
-    // This only stores the source; prepare() hands it to the player. Each call adds another
-    // PlayerEventListener.
+    // This only stores the source; prepare() hands it to the player. The player keeps one
+    // PlayerEventListener, however many calls are made.
     this.mediaSource = (ProgressiveMediaSource) mediaSource0rigin;
-        PlayerEventListener listener = new PlayerEventListener();
+        player.removeListener(listener);
         player.addListener(listener);
     }
 

@@ -138,7 +138,7 @@ class PlaybackActivity : BaseActivity() {
                 }
         }
 
-        isActivityDestroyed = true
+        isActivityDestroyed = false
     }
 
     override fun onDestroy() {

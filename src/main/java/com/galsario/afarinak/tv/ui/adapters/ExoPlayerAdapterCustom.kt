@@ -28,6 +28,13 @@ class ExoPlayerAdapterCustom(
 
     var mediaSource: ProgressiveMediaSource? = null
 
+    // Playback errors are only logged here.
+    private val errorListener = object : Player.Listener {
+        override fun onPlayerError(error: PlaybackException) {
+            super.onPlayerError(error)
+            Log.e("ExoPlayerError", "Error: ${error.message}")
+        }
+    }
 
 
     override fun getBufferedPosition() = player.bufferedPosition
@@ -87,13 +94,8 @@ class ExoPlayerAdapterCustom(
         mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory)
             .createMediaSource(mediaItem)
 
-        // Every call to setDataSource adds another listener to the same player. Playback errors
-        // are only logged here.
-        player.addListener(object : Player.Listener {
-            override fun onPlayerError(error: PlaybackException) {
-                super.onPlayerError(error)
-                Log.e("ExoPlayerError", "Error: ${error.message}")
-            }
-        })
+        // The player keeps one error listener, however many times setDataSource is called.
+        player.removeListener(errorListener)
+        player.addListener(errorListener)
     }
 }

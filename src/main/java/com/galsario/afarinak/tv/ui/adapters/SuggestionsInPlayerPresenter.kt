@@ -5,6 +5,7 @@ import androidx.leanback.widget.Presenter
 import com.bumptech.glide.Glide
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.Content
+import com.galsario.afarinak.tv.utils.Report
 import com.galsario.afarinak.tv.utils.customClass.ImageCardViewCustom
 
 class SuggestionsInPlayerPresenter (
@@ -57,12 +58,6 @@ class SuggestionsInPlayerPresenter (
 
     }
 
-    /**
-     * Advances once per "item" bind and is never reset in this class. Binding more "item" cards
-     * than the shared lists hold throws IndexOutOfBoundsException.
-     */
-    var counter = 0
-
     override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
          var content: Content = item as Content
          var cardView: ImageCardViewCustom = viewHolder.view as ImageCardViewCustom
@@ -73,18 +68,18 @@ class SuggestionsInPlayerPresenter (
          var cardHeight = (134 * scale).toInt()
 
         val imagePath = content.getCoverUrl()
-        // "item" entries take their title and cover from the shared lists, in order
+        // "item" entries take their title and cover from the shared lists, at the entry of their title
         if (content.type == "item") {
+            val index = title.indexOf(Report.getTitle(content))
             bindCard(
                 viewHolder,
                 cardView,
-                title[counter],
-                coverUrl[counter],
+                title[index],
+                coverUrl[index],
                 cardWidth,
                 cardHeight
             )
 
-            counter++
             return
         }
 

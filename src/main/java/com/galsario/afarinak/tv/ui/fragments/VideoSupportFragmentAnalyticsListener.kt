@@ -9,6 +9,10 @@ import com.galsario.afarinak.tv.R
  * idle (1).
  */
 class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFragment) : AnalyticsListener {
+    // True while the player is idle (not yet prepared, or after an error) until it is next ready:
+    // only that start plays, so a pause made before a seek or a rebuffer stays.
+    private var starting = true
+
     override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
         when (state) {
             2 -> {
@@ -31,11 +35,12 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
                     }
                 }
                 val companion = VideoSupportFragment.Companion;
-                companion.exoPlayer?.play();
+                if (starting) companion.exoPlayer?.play();
                 val imageView4 = this.fragment.customPlayerBinding?.imageView4;
-                if (imageView4 != null) {
+                if (starting && imageView4 != null) {
                     imageView4.setImageResource(R.drawable.play_video);
                 }
+                starting = false;
                 // The size is read before the clear below. Reading it afterwards would always give
                 // 0.
                 this.fragment.countLanguage = companion.languageList.size;
@@ -72,6 +77,7 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
             }
             else -> {
                 this.fragment.progressBar?.visibility = View.GONE;
+                starting = true;
                 VideoSupportFragment.exoPlayer?.play();
             }
         }

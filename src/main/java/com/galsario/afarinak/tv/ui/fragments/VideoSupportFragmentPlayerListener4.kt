@@ -21,7 +21,7 @@ class VideoSupportFragmentPlayerListener4(private val fragment: VideoSupportFrag
             this.fragment.hideNextEpisodeCreditCompletedBox();
             this.fragment.updateControls();
         }
-        if (!this.fragment.isSuggestionBoxVisible()) {
+        if (this.fragment.isSuggestionBoxVisible()) {
             this.fragment.hideSuggestionBox();
         }
         if (this.fragment.isShowSuggestionVisible()) {

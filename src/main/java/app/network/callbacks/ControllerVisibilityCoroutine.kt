@@ -15,7 +15,7 @@ class ControllerVisibilityCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         delay(1000L)
         if (fragment.isOverlayVisible()) {
-            fragment.playerView?.hideController()
+            fragment.styledPlayerView?.hideController()
         }
     }
 }

@@ -39,7 +39,7 @@ class PlayerControlClickListener(
         when (action) {
             0 -> {
                 // With one language or none there is nothing to choose, so the click does nothing.
-                if (VideoSupportFragment.availableLanguages.size > 1) {
+                if (VideoSupportFragment.languageList.size > 1) {
                     LanguageDialog(fragment.trackHelper.languageList).show(
                         fragment.parentFragmentManager,
                         null
@@ -53,41 +53,41 @@ class PlayerControlClickListener(
             }
 
             ACTION_PLAY_PAUSE -> {
-                if (VideoSupportFragment.player != null) {
+                if (VideoSupportFragment.exoPlayer != null) {
                     // When the controller is visible the click only toggles playback. When it is
                     // hidden, the else branch first shows it and then toggles.
-                    if (fragment.playerView?.isShown == true) {
-                        if (VideoSupportFragment.player?.isPlaying == true) {
-                            VideoSupportFragment.player?.pause()
-                            fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_play)
-                            fragment.playerBinding?.imageView4?.requestFocus()
+                    if (fragment.styledPlayerView?.isShown == true) {
+                        if (VideoSupportFragment.exoPlayer?.isPlaying == true) {
+                            VideoSupportFragment.exoPlayer?.pause()
+                            fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_play)
+                            fragment.customPlayerBinding?.imageView4?.requestFocus()
                         } else {
                             // After playback ends, play() would resume at the end. So this rewinds
                             // to 0 and starts playing. Clearing the flag stops the next click from
                             // rewinding again.
                             if (fragment.isPlaybackEnded) {
-                                fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
-                                VideoSupportFragment.player?.seekTo(0)
-                                VideoSupportFragment.player?.playWhenReady = true
+                                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
+                                VideoSupportFragment.exoPlayer?.seekTo(0)
+                                VideoSupportFragment.exoPlayer?.playWhenReady = true
                                 // Content must be set whenever playback has ended at this point.
                                 Report.refreshContentPlayer((fragment.content)!!.id)
                                 fragment.isPlaybackEnded = false
                             } else {
-                                VideoSupportFragment.player?.play()
-                                fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
-                                fragment.playerBinding?.imageView4?.requestFocus()
+                                VideoSupportFragment.exoPlayer?.play()
+                                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
+                                fragment.customPlayerBinding?.imageView4?.requestFocus()
                             }
                         }
                     } else {
-                        fragment.playerView?.showController()
-                        if (VideoSupportFragment.player?.isPlaying == true) {
-                            VideoSupportFragment.player?.pause()
-                            fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_play)
-                            fragment.playerBinding?.imageView4?.requestFocus()
+                        fragment.styledPlayerView?.showController()
+                        if (VideoSupportFragment.exoPlayer?.isPlaying == true) {
+                            VideoSupportFragment.exoPlayer?.pause()
+                            fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_play)
+                            fragment.customPlayerBinding?.imageView4?.requestFocus()
                         } else {
-                            VideoSupportFragment.player?.play()
-                            fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
-                            fragment.playerBinding?.imageView4?.requestFocus()
+                            VideoSupportFragment.exoPlayer?.play()
+                            fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
+                            fragment.customPlayerBinding?.imageView4?.requestFocus()
                         }
                     }
                 }
@@ -96,30 +96,30 @@ class PlayerControlClickListener(
             // Like action 1, but it also resets the button background on every toggle. It needs a
             // non-null view for its context.
             2 -> {
-                if (VideoSupportFragment.player != null) {
-                    if (VideoSupportFragment.player!!.isPlaying) {
-                        fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_play)
-                        fragment.playerBinding?.imageView4?.background =
+                if (VideoSupportFragment.exoPlayer != null) {
+                    if (VideoSupportFragment.exoPlayer!!.isPlaying) {
+                        fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_play)
+                        fragment.customPlayerBinding?.imageView4?.background =
                             ContextCompat.getDrawable(v!!.context, R.drawable.text_view_settings)
-                        VideoSupportFragment.player?.pause()
-                        fragment.playerBinding?.imageView4?.requestFocus()
+                        VideoSupportFragment.exoPlayer?.pause()
+                        fragment.customPlayerBinding?.imageView4?.requestFocus()
                     } else {
                         // On a replay after the end, the fragment state is reset and the player is
                         // re-prepared before play(). Execution then falls through to the common
                         // icon, background and play() steps.
                         if (fragment.isPlaybackEnded) {
                             fragment.resetPlayback()
-                            VideoSupportFragment.player?.seekTo(0)
-                            VideoSupportFragment.player?.prepare()
-                            VideoSupportFragment.player?.play()
+                            VideoSupportFragment.exoPlayer?.seekTo(0)
+                            VideoSupportFragment.exoPlayer?.prepare()
+                            VideoSupportFragment.exoPlayer?.play()
                             fragment.content?.id?.let { Report.refreshContentPlayer(it) }
                             fragment.isPlaybackEnded = false
                         }
-                        fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
-                        fragment.playerBinding?.imageView4?.background =
+                        fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
+                        fragment.customPlayerBinding?.imageView4?.background =
                             ContextCompat.getDrawable(v!!.context, R.drawable.text_view_settings)
-                        VideoSupportFragment.player?.play()
-                        fragment.playerBinding?.imageView4?.requestFocus()
+                        VideoSupportFragment.exoPlayer?.play()
+                        fragment.customPlayerBinding?.imageView4?.requestFocus()
                     }
                 }
             }
@@ -141,8 +141,8 @@ class PlayerControlClickListener(
             // Replays the current content from 0 with the pause icon shown. It then hides the
             // next-episode overlay and its countdown so neither acts on the restarted playback.
             5 -> {
-                val player = VideoSupportFragment.player
-                fragment.playerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
+                val player = VideoSupportFragment.exoPlayer
+                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.action_button_pause)
                 fragment.resetPlayback()
                 player?.seekTo(0)
                 player?.playWhenReady = true
@@ -153,7 +153,7 @@ class PlayerControlClickListener(
             }
 
             6 -> {
-                if (fragment.canCloseEpisodeOverlay()) {
+                if (fragment.isSkipCreditsVisible()) {
                     fragment.hideNextEpisodeOverlay()
                     // Focus moves to layoutFirst once the overlay is hidden.
                     fragment.nextPreviousEpisodeBinding?.layoutFirst?.requestFocus()
@@ -163,7 +163,7 @@ class PlayerControlClickListener(
             }
 
             7 -> {
-                if (fragment.canCloseNextEpisode()) {
+                if (fragment.isNextEpisodeCreditCompletedVisible()) {
                     fragment.nextPreviousEpisodeBinding?.layoutFourth?.visibility = View.INVISIBLE
                     // This is false when the binding or layoutFourth is null. In that case the
                     // countdown keeps running and the suggestion list is not shown.
@@ -188,7 +188,7 @@ class PlayerControlClickListener(
                 // The close is reported before the check, so it is logged even when the panel
                 // stays open.
                 fragment.content?.id?.let { Report.suggestionClosePlayer(it) }
-                if (fragment.canCloseSuggestions()) {
+                if (fragment.isShowSuggestionVisible()) {
                     fragment.suggestionBinding?.linearLayout?.visibility = View.INVISIBLE
                     fragment.nextPreviousEpisodeBinding?.layoutFirst?.requestFocus()
                 }

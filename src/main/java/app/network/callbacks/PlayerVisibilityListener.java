@@ -44,7 +44,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
                     }
                 }
             }
-            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isFirstButtonShown()) {
+            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isSkipCreditsVisible()) {
                 LayoutNextPreviousEpisodeBinding layoutNextPreviousEpisodeBinding_1 = videoSupportFragment.nextPreviousEpisodeBinding;
                 if (layoutNextPreviousEpisodeBinding_1 != null) {
                     View buttonFirst = layoutNextPreviousEpisodeBinding_1.buttonFirst;
@@ -53,7 +53,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
                     }
                 }
             }
-            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isSecondButtonShown()) {
+            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isNextEpisodeCreditCompletedVisible()) {
                 LayoutNextPreviousEpisodeBinding layoutNextPreviousEpisodeBinding_2 = videoSupportFragment.nextPreviousEpisodeBinding;
                 if (layoutNextPreviousEpisodeBinding_2 != null) {
                     View buttonSecond = layoutNextPreviousEpisodeBinding_2.buttonSecond;
@@ -62,7 +62,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
                     }
                 }
             }
-            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isFirstButtonShown()) {
+            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isSkipCreditsVisible()) {
                 LayoutNextPreviousEpisodeBinding layoutNextPreviousEpisodeBinding_4 = videoSupportFragment.nextPreviousEpisodeBinding;
                 if (layoutNextPreviousEpisodeBinding_4 != null) {
                     View buttonFirst_2 = layoutNextPreviousEpisodeBinding_4.buttonFirst;
@@ -71,7 +71,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
                     }
                 }
             }
-            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isSuggestionShown()) {
+            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isShowSuggestionVisible()) {
                 LayoutSuggestionBinding layoutSuggestionBinding = videoSupportFragment.suggestionBinding;
                 if (layoutSuggestionBinding != null) {
                     View button = layoutSuggestionBinding.button;
@@ -82,7 +82,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
             }
             // The next-suggestion frame takes focus over the buttons above when the overlay is
             // visible and it hasn't been dismissed.
-            if (videoSupportFragment.isOverlayVisible() && !videoSupportFragment.isNextSuggestionDismissed()) {
+            if (videoSupportFragment.isOverlayVisible() && videoSupportFragment.isSuggestionBoxVisible()) {
                 LayoutNextSuggestionContentBinding layoutNextSuggestionContentBinding = videoSupportFragment.nextSuggestionContentBinding;
                 if (layoutNextSuggestionContentBinding != null) {
                     View browseFrameLayout = layoutNextSuggestionContentBinding.browseFrameLayout;
@@ -102,7 +102,7 @@ public final class PlayerVisibilityListener implements StyledPlayerControlView.V
             videoSupportFragment.setControlsMargin(20);
             // This check does not depend on the overlay, so a shown first button takes focus last
             // and wins.
-            if (videoSupportFragment.isFirstButtonShown()) {
+            if (videoSupportFragment.isSkipCreditsVisible()) {
                 LayoutNextPreviousEpisodeBinding nextPreviousEpisodeBinding = videoSupportFragment.nextPreviousEpisodeBinding;
                 if (nextPreviousEpisodeBinding != null) {
                     View buttonFirst = nextPreviousEpisodeBinding.buttonFirst;

@@ -25,28 +25,28 @@ class VideoKeyListener(
                     if (exoPlayer != null) {
                         // When the controller is hidden, it is shown first so the icon change can
                         // be seen.
-                        if (fragment.playerView?.isControllerFullyVisible == true) {
+                        if (fragment.styledPlayerView?.isControllerFullyVisible == true) {
                             if (exoPlayer?.isPlaying == true) {
                                 exoPlayer?.pause()
                                 // The icon shows the action the next press will take: play while
                                 // paused and pause while playing.
-                                fragment.binding?.imageView4?.setImageResource(R.drawable.player_play)
-                                fragment.binding?.imageView4?.requestFocus()
+                                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.player_play)
+                                fragment.customPlayerBinding?.imageView4?.requestFocus()
                             } else {
                                 exoPlayer?.play()
-                                fragment.binding?.imageView4?.setImageResource(R.drawable.player_pause)
-                                fragment.binding?.imageView4?.requestFocus()
+                                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.player_pause)
+                                fragment.customPlayerBinding?.imageView4?.requestFocus()
                             }
                         } else {
-                            fragment.playerView?.showController()
+                            fragment.styledPlayerView?.showController()
                             if (exoPlayer!!.isPlaying) {
                                 exoPlayer?.pause()
-                                fragment.binding?.imageView4?.setImageResource(R.drawable.player_play)
-                                fragment.binding?.imageView4?.requestFocus()
+                                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.player_play)
+                                fragment.customPlayerBinding?.imageView4?.requestFocus()
                             } else {
                                 exoPlayer?.play()
-                                fragment.binding?.imageView4?.setImageResource(R.drawable.player_pause)
-                                fragment.binding?.imageView4?.requestFocus()
+                                fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.player_pause)
+                                fragment.customPlayerBinding?.imageView4?.requestFocus()
                             }
                         }
                     } else {
@@ -55,12 +55,12 @@ class VideoKeyListener(
                         }
                         if (exoPlayer?.isPlaying == true) {
                             exoPlayer?.pause()
-                            fragment.binding?.imageView4?.setImageResource(R.drawable.player_play)
-                            fragment.binding?.imageView4?.requestFocus()
+                            fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.player_play)
+                            fragment.customPlayerBinding?.imageView4?.requestFocus()
                         } else {
                             exoPlayer?.play()
-                            fragment.binding?.imageView4?.setImageResource(R.drawable.player_pause)
-                            fragment.binding?.imageView4?.requestFocus()
+                            fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.player_pause)
+                            fragment.customPlayerBinding?.imageView4?.requestFocus()
                         }
                     }
                     // Center and Enter are always consumed once they reach this branch.
@@ -73,7 +73,7 @@ class VideoKeyListener(
         1, 2, 3, 5, 6, 7 -> {
             if (event!!.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-                    fragment.binding?.timeBar?.requestFocus()
+                    fragment.customPlayerBinding?.timeBar?.requestFocus()
                     true
                 } else false
             } else false
@@ -83,7 +83,7 @@ class VideoKeyListener(
             if (event!!.action == KeyEvent.ACTION_DOWN) {
                 return when (keyCode) {
                     KeyEvent.KEYCODE_DPAD_DOWN -> {
-                        fragment.binding?.timeBar?.requestFocus()
+                        fragment.customPlayerBinding?.timeBar?.requestFocus()
                         true
                     }
 
@@ -102,25 +102,25 @@ class VideoKeyListener(
             if (event!!.action == KeyEvent.ACTION_DOWN) {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
                     // move focus up to each overlay that is currently offered
-                    if (!fragment.isNextSuggestionContentHidden()) {
+                    if (fragment.isSuggestionBoxVisible()) {
                         fragment.nextSuggestionContentBinding?.browseFrameLayout?.requestFocus()
                     }
                     // Each later requestFocus overrides an earlier one. The suggestion button
                     // wins, then the second episode button, then the first, then the suggestion
                     // content.
-                    if (fragment.isFirstEpisodeButtonVisible()) {
+                    if (fragment.isSkipCreditsVisible()) {
                         fragment.nextPreviousEpisodeBinding?.buttonFirst?.requestFocus()
                     }
-                    if (fragment.isSecondEpisodeButtonVisible()) {
+                    if (fragment.isNextEpisodeCreditCompletedVisible()) {
                         fragment.nextPreviousEpisodeBinding?.buttonSecond?.requestFocus()
                     }
-                    if (fragment.isSuggestionVisible()) {
+                    if (fragment.isShowSuggestionVisible()) {
                         fragment.suggestionBinding?.button?.requestFocus()
                     }
                     // The coroutine runs in the view lifecycle scope, so it is cancelled when the
                     // view is destroyed.
-                    if (fragment.playerView?.isControllerFullyVisible == true) {
-                        fragment.playerView?.showController()
+                    if (fragment.styledPlayerView?.isControllerFullyVisible == true) {
+                        fragment.styledPlayerView?.showController()
                         fragment.viewLifecycleOwner.lifecycleScope.launch {
                             ControllerVisibilityCoroutine(fragment).invoke(this)
                         }

@@ -47,7 +47,7 @@ class ControlClickListener(val action: Int): View.OnClickListener {
             }
 
             2 -> {
-                VideoSupportFragment.currentPlayer?.run {
+                VideoSupportFragment.exoPlayer?.run {
                     // Positions are in milliseconds, so 10_000 is a 10 second step. Nothing
                     // happens when there is no current player.
                     val newPosition = currentPosition - 10_000
@@ -56,7 +56,7 @@ class ControlClickListener(val action: Int): View.OnClickListener {
             }
 
             else -> {
-                VideoSupportFragment.currentPlayer?.run {
+                VideoSupportFragment.exoPlayer?.run {
                     val newPosition = currentPosition + 10_000
                     seekTo(newPosition)
                 }

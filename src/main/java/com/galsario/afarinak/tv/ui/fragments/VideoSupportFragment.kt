@@ -91,8 +91,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         private const val ARG_END_CREDIT = "end_credit_start_time"
 
         var exoPlayer: ExoPlayer? = null
-        val player: ExoPlayer? get() = exoPlayer
-        val currentPlayer: ExoPlayer? get() = exoPlayer
         var trackSelector: DefaultTrackSelector? = null
 
         /** The row last chosen in a player dialog. */
@@ -104,7 +102,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
 
         /** The audio tracks of the media, one format per track group. */
         val languageList: MutableList<Format> = ArrayList()
-        val availableLanguages: MutableList<Format> get() = languageList
         val playbackSpeeds: ArrayList<Float> = ArrayList()
 
         /** The time bar of the player on screen, for the key listeners of the overlays. */
@@ -144,7 +141,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
     }
 
     var content: Content? = null
-    val mSelectedMovie: Content? get() = content
     var video: Video? = null
     var play: Play? = null
     var adData: AdData? = null
@@ -154,12 +150,9 @@ class VideoSupportFragment : Fragment(), Player.Listener {
 
     var surfaceBinding: LbVideoSurfaceCustomBinding? = null
     var customPlayerBinding: CustomPlayerLayoutBinding? = null
-    val playerBinding: CustomPlayerLayoutBinding? get() = customPlayerBinding
-    val binding: CustomPlayerLayoutBinding? get() = customPlayerBinding
 
     @JvmField
     var nextPreviousEpisodeBinding: LayoutNextPreviousEpisodeBinding? = null
-    val nextPreviousBinding: LayoutNextPreviousEpisodeBinding? get() = nextPreviousEpisodeBinding
 
     @JvmField
     var suggestionBinding: LayoutSuggestionBinding? = null
@@ -171,7 +164,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
     var logoView: ImageView? = null
     var progressBar: ProgressBar? = null
     var styledPlayerView: StyledPlayerView? = null
-    val playerView: StyledPlayerView? get() = styledPlayerView
 
     var suggestionsInPlayer: SuggestionsInPlayer? = null
     val trackHelper = TrackHelper()
@@ -210,9 +202,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
     }
 
     fun playbackViewModel(): PlayerViewModel = playerViewModelLazy.value
-
-    /** Where the player's media errors are posted; VideoStateObserver shows their popups. */
-    fun errorListener(): PlayerViewModel = playbackViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -571,10 +560,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         stopNextEpisodeCountdown()
     }
 
-    fun canCloseEpisodeOverlay() = isSkipCreditsVisible()
-    fun isFirstEpisodeButtonVisible() = isSkipCreditsVisible()
-    fun isFirstButtonShown() = isSkipCreditsVisible()
-
     // The next episode offered when playback has ended (layoutFourth).
     fun isNextEpisodeCreditCompletedVisible() = isShown(nextPreviousEpisodeBinding?.layoutFourth)
 
@@ -582,10 +567,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         nextPreviousEpisodeBinding?.layoutFourth?.visibility = View.INVISIBLE
         stopNextEpisodeCountdown()
     }
-
-    fun canCloseNextEpisode() = isNextEpisodeCreditCompletedVisible()
-    fun isSecondEpisodeButtonVisible() = isNextEpisodeCreditCompletedVisible()
-    fun isSecondButtonShown() = isNextEpisodeCreditCompletedVisible()
 
     fun hideNextEpisodeOverlay() {
         nextPreviousEpisodeBinding?.layoutThird?.visibility = View.INVISIBLE
@@ -599,10 +580,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         suggestionBinding?.linearLayout?.visibility = View.INVISIBLE
     }
 
-    fun canCloseSuggestions() = isShowSuggestionVisible()
-    fun isSuggestionVisible() = isShowSuggestionVisible()
-    fun isSuggestionShown() = isShowSuggestionVisible()
-
     // The row of suggestions (epgLayout).
     fun isSuggestionBoxVisible() = isShown(nextSuggestionContentBinding?.linearLayout)
 
@@ -610,8 +587,6 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         nextSuggestionContentBinding?.linearLayout?.visibility = View.INVISIBLE
     }
 
-    fun isNextSuggestionContentHidden() = !isSuggestionBoxVisible()
-    fun isNextSuggestionDismissed() = !isSuggestionBoxVisible()
     fun hasSuggestionContent() = suggestionsInPlayer?.hasContent() == true
 
     fun isOverlayVisible() = statusRefresh || isSkipCreditsVisible() || isNextEpisodeCreditCompletedVisible() ||

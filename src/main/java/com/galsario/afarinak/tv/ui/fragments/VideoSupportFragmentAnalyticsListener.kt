@@ -27,10 +27,10 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
                 this.fragment.progressBar?.visibility = View.GONE;
                 // The audio cover is loaded only for an "item" whose video is flagged as audio. A
                 // null movie or video skips it.
-                if (this.fragment.mSelectedMovie?.type == "item") {
-                    val video = this.fragment.mSelectedMovie?.video;
+                if (this.fragment.content?.type == "item") {
+                    val video = this.fragment.content?.video;
                     if (video != null && video.audio) {
-                        val coverUrl = this.fragment.mSelectedMovie?.getCoverUrl();
+                        val coverUrl = this.fragment.content?.getCoverUrl();
                         this.fragment.loadImageAudioCover(coverUrl, this.fragment.activity);
                     }
                 }
@@ -56,17 +56,17 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
                 // While the refresh box is hidden, ending shows layoutFirst, focuses it and sets
                 // statusRefresh. buttonFirst then takes focus in either case.
                 if (!this.fragment.isStatusRefreshVisible()) {
-                    val layoutFirst = this.fragment.nextPreviousBinding?.layoutFirst;
+                    val layoutFirst = this.fragment.nextPreviousEpisodeBinding?.layoutFirst;
                     if (layoutFirst != null) {
                         layoutFirst.visibility = View.VISIBLE;
                     }
-                    val layoutFirst2 = this.fragment.nextPreviousBinding?.layoutFirst;
+                    val layoutFirst2 = this.fragment.nextPreviousEpisodeBinding?.layoutFirst;
                     if (layoutFirst2 != null) {
                         layoutFirst2.requestFocus();
                     }
                     this.fragment.statusRefresh = true;
                 }
-                val buttonFirst = this.fragment.nextPreviousBinding?.buttonFirst;
+                val buttonFirst = this.fragment.nextPreviousEpisodeBinding?.buttonFirst;
                 if (buttonFirst != null) {
                     buttonFirst.requestFocus();
                 }

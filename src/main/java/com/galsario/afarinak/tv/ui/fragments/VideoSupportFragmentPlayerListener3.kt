@@ -21,14 +21,14 @@ class VideoSupportFragmentPlayerListener3(private val fragment: VideoSupportFrag
             // Each callback is wrapped separately, so a throw here cannot skip the response-code
             // branch.
             try {
-                this.fragment.errorListener().onDataSourceError(RetryAction(this.fragment, 1));
+                this.fragment.playbackViewModel().onDataSourceError(RetryAction(this.fragment, 1));
             } catch (e: Exception) {
                 e.printStackTrace();
             }
             // A subclass of HttpDataSourceException, so onDataSourceError has already fired above.
             if (cause is HttpDataSource.InvalidResponseCodeException) {
                 try {
-                    this.fragment.errorListener().onResponseMediaError(RetryAction(this.fragment, 2));
+                    this.fragment.playbackViewModel().onResponseMediaError(RetryAction(this.fragment, 2));
                 } catch (e2: Exception) {
                     e2.printStackTrace();
                 }

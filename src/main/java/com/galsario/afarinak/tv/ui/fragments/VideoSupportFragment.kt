@@ -191,14 +191,14 @@ class VideoSupportFragment : Fragment(), Player.Listener {
     }
 
     val detailsViewModelLazy: Lazy<DetailsPageViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        VideoSupportFragmentDetailsViewModelProvider2(
-            this, null, VideoSupportFragmentFragmentProvider1(this), null, null
-        ).invoke() as DetailsPageViewModel
+        VideoSupportFragmentDetailsViewModelProvider(
+            this, null, VideoSupportFragmentFragmentProvider(this), null, null
+        ).invoke()
     }
     private val playerViewModelLazy: Lazy<PlayerViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        VideoSupportFragmentPlayerViewModelProvider4(
-            this, null, VideoSupportFragmentFragmentProvider3(this), null, null
-        ).invoke() as PlayerViewModel
+        VideoSupportFragmentPlayerViewModelProvider(
+            this, null, VideoSupportFragmentFragmentProvider(this), null, null
+        ).invoke()
     }
 
     fun playbackViewModel(): PlayerViewModel = playerViewModelLazy.value
@@ -354,10 +354,10 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         if (startPosition > 0) newPlayer.seekTo(startPosition * 1000L)
 
         newPlayer.addAnalyticsListener(VideoSupportFragmentAnalyticsListener(this))
-        newPlayer.addListener(VideoSupportFragmentPlayerListener1(this))
-        newPlayer.addListener(VideoSupportFragmentPlayerListener2(this))
-        newPlayer.addListener(VideoSupportFragmentPlayerListener3(this))
-        newPlayer.addListener(VideoSupportFragmentPlayerListener4(this))
+        newPlayer.addListener(VideoSupportFragmentSeekTrackingListener(this))
+        newPlayer.addListener(VideoSupportFragmentPlayPauseTrackingListener(this))
+        newPlayer.addListener(VideoSupportFragmentErrorListener(this))
+        newPlayer.addListener(VideoSupportFragmentSeekOverlayListener(this))
         newPlayer.addListener(this)
         // At the end-credit time the next episode or the suggestions are offered.
         endCreditStartTime?.let { time ->

@@ -1,12 +1,12 @@
 package com.galsario.afarinak.tv.ui.fragments
 
 import android.view.View
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.galsario.afarinak.tv.R
 
 /**
- * Maps ExoPlayer playback states: 2 is buffering, 3 is ready, 4 is ended. The else branch covers
- * idle (1).
+ * Maps ExoPlayer playback states: buffering, ready and ended. The else branch covers idle.
  */
 class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFragment) : AnalyticsListener {
     // True while the player is idle (not yet prepared, or after an error) until it is next ready:
@@ -15,7 +15,7 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
 
     override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
         when (state) {
-            2 -> {
+            Player.STATE_BUFFERING -> {
                 this.fragment.progressBar?.visibility = View.VISIBLE;
                 this.fragment.styledPlayerView?.keepScreenOn = true;
                 // Clearing first means audioLanguage() starts from an empty languageList on each
@@ -23,57 +23,39 @@ class VideoSupportFragmentAnalyticsListener(private val fragment: VideoSupportFr
                 VideoSupportFragment.languageList.clear();
                 this.fragment.audioLanguage();
             }
-            3 -> {
+            Player.STATE_READY -> {
                 this.fragment.progressBar?.visibility = View.GONE;
                 // The audio cover is loaded only for an "item" whose video is flagged as audio. A
                 // null movie or video skips it.
                 if (this.fragment.content?.type == "item") {
                     val video = this.fragment.content?.video;
                     if (video != null && video.audio) {
-                        val coverUrl = this.fragment.content?.getCoverUrl();
-                        this.fragment.loadImageAudioCover(coverUrl, this.fragment.activity);
+                        this.fragment.loadImageAudioCover(this.fragment.content?.getCoverUrl(), this.fragment.activity);
                     }
                 }
-                val companion = VideoSupportFragment.Companion;
-                if (starting) companion.exoPlayer?.play();
-                val imageView4 = this.fragment.customPlayerBinding?.imageView4;
-                if (starting && imageView4 != null) {
-                    imageView4.setImageResource(R.drawable.play_video);
+                if (starting) {
+                    VideoSupportFragment.exoPlayer?.play();
+                    this.fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.play_video);
                 }
                 starting = false;
                 // The size is read before the clear below. Reading it afterwards would always give
                 // 0.
-                this.fragment.countLanguage = companion.languageList.size;
-                companion.languageList.clear();
+                this.fragment.countLanguage = VideoSupportFragment.languageList.size;
+                VideoSupportFragment.languageList.clear();
                 this.fragment.audioLanguage();
             }
-            4 -> {
+            Player.STATE_ENDED -> {
                 this.fragment.addEvent("complete", -1L, null);
-                val imageView42 = this.fragment.customPlayerBinding?.imageView4;
-                if (imageView42 != null) {
-                    imageView42.setImageResource(R.drawable.pause_btn);
-                }
+                this.fragment.customPlayerBinding?.imageView4?.setImageResource(R.drawable.pause_btn);
                 // While the refresh box is hidden, ending shows layoutFirst, focuses it and sets
                 // statusRefresh. buttonFirst then takes focus in either case.
                 if (!this.fragment.isStatusRefreshVisible()) {
-                    val layoutFirst = this.fragment.nextPreviousEpisodeBinding?.layoutFirst;
-                    if (layoutFirst != null) {
-                        layoutFirst.visibility = View.VISIBLE;
-                    }
-                    val layoutFirst2 = this.fragment.nextPreviousEpisodeBinding?.layoutFirst;
-                    if (layoutFirst2 != null) {
-                        layoutFirst2.requestFocus();
-                    }
+                    this.fragment.nextPreviousEpisodeBinding?.layoutFirst?.visibility = View.VISIBLE;
+                    this.fragment.nextPreviousEpisodeBinding?.layoutFirst?.requestFocus();
                     this.fragment.statusRefresh = true;
                 }
-                val buttonFirst = this.fragment.nextPreviousEpisodeBinding?.buttonFirst;
-                if (buttonFirst != null) {
-                    buttonFirst.requestFocus();
-                }
-                val suggestionsInPlayer = this.fragment.suggestionsInPlayer;
-                if (suggestionsInPlayer != null) {
-                    suggestionsInPlayer.loadSuggestionsDataContentCompleted();
-                }
+                this.fragment.nextPreviousEpisodeBinding?.buttonFirst?.requestFocus();
+                this.fragment.suggestionsInPlayer?.loadSuggestionsDataContentCompleted();
             }
             else -> {
                 this.fragment.progressBar?.visibility = View.GONE;

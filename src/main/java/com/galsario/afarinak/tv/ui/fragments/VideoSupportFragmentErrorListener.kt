@@ -6,7 +6,7 @@ import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.upstream.HttpDataSource
 
-class VideoSupportFragmentPlayerListener3(private val fragment: VideoSupportFragment) : Player.Listener {
+class VideoSupportFragmentErrorListener(private val fragment: VideoSupportFragment) : Player.Listener {
     /**
      * Only HTTP data-source causes take the retry path. Any other cause, including null, falls
      * through to the unrecognized-exception dialog.

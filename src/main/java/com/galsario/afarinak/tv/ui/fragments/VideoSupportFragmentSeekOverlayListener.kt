@@ -2,7 +2,7 @@ package com.galsario.afarinak.tv.ui.fragments
 
 import com.google.android.exoplayer2.Player
 
-class VideoSupportFragmentPlayerListener4(private val fragment: VideoSupportFragment) : Player.Listener {
+class VideoSupportFragmentSeekOverlayListener(private val fragment: VideoSupportFragment) : Player.Listener {
     override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         // Play-when-ready changes are deliberately ignored.
     }

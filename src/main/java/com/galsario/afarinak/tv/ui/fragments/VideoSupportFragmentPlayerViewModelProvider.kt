@@ -1,7 +1,6 @@
 package com.galsario.afarinak.tv.ui.fragments
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import com.galsario.afarinak.tv.ui.viewModel.PlayerViewModel
@@ -11,15 +10,15 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 
-class VideoSupportFragmentPlayerViewModelProvider8(
+class VideoSupportFragmentPlayerViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: () -> ViewModelStoreOwner,
     private val extrasProducer: (() -> CreationExtras)?,
     private val parameters: (() -> ParametersHolder)?
-) : () -> ViewModel {
+) : () -> PlayerViewModel {
     @OptIn(KoinInternalApi::class)
-    override fun invoke(): ViewModel {
+    override fun invoke(): PlayerViewModel {
         // ownerProducer is called on every invoke, so the store belongs to whichever owner it
         // returns at that moment.
         val viewModelStore = this.ownerProducer.invoke().viewModelStore;

@@ -2,7 +2,7 @@ package com.galsario.afarinak.tv.ui.fragments
 
 import com.google.android.exoplayer2.Player
 
-class VideoSupportFragmentPlayerListener2(private val fragment: VideoSupportFragment) : Player.Listener {
+class VideoSupportFragmentPlayPauseTrackingListener(private val fragment: VideoSupportFragment) : Player.Listener {
     /**
      * Each isPlaying change is logged once, as play or pause, with position -1.
      */

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 /**
  * Returns the same fragment instance on every call.
  */
-class VideoSupportFragmentFragmentProvider7(private val fragment: Fragment) : () -> Fragment {
+class VideoSupportFragmentFragmentProvider(private val fragment: Fragment) : () -> Fragment {
     override fun invoke(): Fragment {
         return this.fragment;
     }

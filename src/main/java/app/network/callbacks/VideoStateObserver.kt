@@ -52,7 +52,7 @@ class VideoStateObserver(
                             }
 
                             "EpisodeCreditCompleted" -> {
-                                fragment.suggestionsInPlayer?.ContentHandlerNextEpisodeForCreditCompleted(state.data as Content)
+                                fragment.suggestionsInPlayer?.loadNextEpisodeForCreditCompleted(state.data as Content)
                             }
 
                             "EpisodeCreditCompletedParent" -> {

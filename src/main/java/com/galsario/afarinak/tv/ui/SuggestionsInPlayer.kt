@@ -149,7 +149,7 @@ class SuggestionsInPlayer(@JvmField val fragment: VideoSupportFragment) {
     }
 
     /** The season arrived after playback ended: the next episode with its countdown, else suggestions. */
-    fun ContentHandlerNextEpisodeForCreditCompleted(season: Content) {
+    fun loadNextEpisodeForCreditCompleted(season: Content) {
         val next = findNextEpisode(season)
         if (next == null) {
             setSuggestionType("EpisodeCreditCompletedParent")

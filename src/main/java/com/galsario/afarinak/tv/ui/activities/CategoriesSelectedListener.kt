@@ -19,7 +19,7 @@ class CategoriesSelectedListener(val activity: MainPageActivity): OnChildViewHol
             if (position / activity.numberOfColumnsInCategoriesPage+1 == it.itemCount / activity.numberOfColumnsInCategoriesPage) {
                 //load more data
                 activity.selectedCategoryPosition = position
-                activity.loadSpacialCategory(activity.currentCategory)
+                activity.loadSpecialCategory(activity.currentCategory)
             }
         }
     }

@@ -94,10 +94,7 @@ class DetailsActivity : BaseActivity() {
             // A network that is still connecting counts as connected.
             val isConnected: Boolean = networkInfo != null && networkInfo.isConnectedOrConnecting
 
-            if (isConnected) {
-
-
-            } else {
+            if (!isConnected) {
                 Toast.makeText(this, "internet is not connect", Toast.LENGTH_LONG).show()
                 supportFragmentManager.beginTransaction().addToBackStack(null).commit()
             }

@@ -23,8 +23,7 @@ class InsertingItemsInAdapterListener(private val activity: SearchActivity) :
             // With 22 items and 4 columns, countOfRows is 5, so positions 16–19 load the next page
             // while 20–21, in the partial sixth row, do not.
             val countOfRows = gridAdapter.itemCount / activity.numberOfColumns
-            val selectedPage = position / activity.numberOfColumns
-            val selectedRow = selectedPage + 1
+            val selectedRow = position / activity.numberOfColumns + 1
             if (selectedRow == countOfRows) {
                 activity.lastSelectedPosition = position
                 activity.performSearch(activity.currentQuery)

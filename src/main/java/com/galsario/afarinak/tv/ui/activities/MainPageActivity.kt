@@ -231,7 +231,7 @@ class MainPageActivity : BaseActivity() {
     /** Reopens a page after an error: a category by its id, or home. */
     fun openPage(type: String, id: Int) {
         when (type) {
-            "category" -> loadSpacialCategory(id)
+            "category" -> loadSpecialCategory(id)
             else -> showVitrine()
         }
     }
@@ -301,14 +301,14 @@ class MainPageActivity : BaseActivity() {
         }
         verticalGridFragment.verticalGridView?.setOnChildViewHolderSelectedListener(CategoriesSelectedListener(this))
         currentFragmentType = FragmentType.VERTICAL_GRID
-        loadSpacialCategory(category)
+        loadSpecialCategory(category)
     }
 
     /**
      * Loads the next page of a category into the grid, unless the last page has come or a page is
      * on its way.
      */
-    fun loadSpacialCategory(category: Int) {
+    fun loadSpecialCategory(category: Int) {
         if (category != currentCategory) hasNextPage = true
         currentCategory = category
         position = category

@@ -120,7 +120,7 @@ class SearchActivity : BaseActivity() {
         searchPermission()
         supportFragmentManager.beginTransaction()
             .replace(
-                com.galsario.afarinak.tv.R.id.keyboard_container,
+                R.id.keyboard_container,
                 KeyboardCustom(binding?.searchInput)
             )
             .commit()
@@ -483,7 +483,7 @@ class SearchActivity : BaseActivity() {
         if (!isLoading && query != "" && query != " " && nextPage) {
             searchViewModel.getSearchData(
                 query,
-                RemoteConfig.getSettings().getPageRowsCount()!! * (this.resources?.getInteger(com.galsario.afarinak.tv.R.integer.columns_count) ?: 0),
+                RemoteConfig.getSettings().getPageRowsCount()!! * (this.resources?.getInteger(R.integer.columns_count) ?: 0),
                 pageNumber, null
             )
             Log.d("MOX", "loadContent: ${searchViewModel.currentPageNumberLiveData.value}")

@@ -52,10 +52,6 @@ class SplashScreenActivity : BaseActivity() {
         }
 
 
-        val defVitrine = MainPageActivity.FragmentLog.vitrin
-
-
-
         Report.screenView("Splash", null)
         Application.get()?.sendDeviceInfo()
         binding?.textView?.text = RemoteConfig.getRemoteString(
@@ -129,10 +125,6 @@ class SplashScreenActivity : BaseActivity() {
                                 }
 
                                 override fun onUnsuccessful(response: Response<Charge?>) {
-                                    if (response.code() == 503 || response.code() == 502) {
-                                    } else if (response.code() > 500 && response.code() < 511) {
-                                    } else {
-                                    }
                                     lifecycleScope.launch { SplashNavigationCoroutine(this@SplashScreenActivity) }
                                 }
 
@@ -140,11 +132,7 @@ class SplashScreenActivity : BaseActivity() {
                                     // A successful charge response navigates whether it is expired
                                     // or not. lifecycleScope cancels the launch if the activity is
                                     // destroyed first.
-                                    if (response != null && response.isExpired) lifecycleScope.launch {
-                                        SplashNavigationCoroutine(this@SplashScreenActivity)
-                                    } else {
-                                        lifecycleScope.launch { SplashNavigationCoroutine(this@SplashScreenActivity) }
-                                    }
+                                    lifecycleScope.launch { SplashNavigationCoroutine(this@SplashScreenActivity) }
                                 }
                             })
                         } else {

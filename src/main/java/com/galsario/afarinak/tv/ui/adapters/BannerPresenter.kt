@@ -14,7 +14,6 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.leanback.widget.Presenter
 
@@ -159,7 +158,6 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
         btnPlay = bannerLayout?.findViewById(R.id.btn_play)
         val btnExit = bannerLayout?.findViewById<Button>(R.id.btn_exit)
         val btnSettings = bannerLayout?.findViewById<Button>(R.id.btn_setting)
-        val headerView = bannerLayout?.findViewById<ConstraintLayout>(R.id.layout_header_buttons)
         footerView = view.findViewById(R.id.text_footer)
         sliderView = bannerLayout?.findViewById(R.id.imageSlider)
 
@@ -185,8 +183,7 @@ class BannerPresenter(context: Context, clickListener: OnBannerClicked?) : Prese
             // delay keeps the slider's own interval.
             val sliderDelayTime = remoteSettings!!.getSliderDelayTime()
             if (sliderDelayTime != null) {
-                val sliderDelay = sliderDelayTime.toInt()
-                sliderView?.scrollTimeInSec = sliderDelay
+                sliderView?.scrollTimeInSec = sliderDelayTime.toInt()
             }
             sliderView?.startAutoCycle()
             sliderView?.visibility = View.VISIBLE

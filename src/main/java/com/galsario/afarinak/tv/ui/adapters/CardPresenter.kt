@@ -53,10 +53,6 @@ open class CardPresenter : Presenter() {
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val context = parent.context
 
-        val themeDefaultColor = ContextCompat.getColor(context, R.color.default_background)
-        val themeSelectedColor = ContextCompat.getColor(context, R.color.selected_background)
-        val defaultDrawable = ContextCompat.getDrawable(context, R.drawable.default_background)
-
         // Create a custom view that intercepts selection changes
         val cardView: ImageCardViewCustom = object : ImageCardViewCustom(context) {
             // The background is swapped before super, so the new drawable is already set when the

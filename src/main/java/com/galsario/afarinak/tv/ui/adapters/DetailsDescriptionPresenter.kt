@@ -14,7 +14,6 @@ class DetailsDescriptionPresenter(var mDataSelectedMovie: Content?) :
         // Body, rating and age come from the item, while title and subtitle come from
         // mDataSelectedMovie.
         val movie = item as Content
-        mDataSelectedMovie?.title
         // Adds the season prefix once. The title is changed on the shared object, and the contains
         // check stops a second prefix on rebind. A season with a null title throws here.
         if (mDataSelectedMovie?.type == "season" && !mDataSelectedMovie?.title?.contains("فصل", false)!!) {
@@ -31,8 +30,7 @@ class DetailsDescriptionPresenter(var mDataSelectedMovie: Content?) :
         }
         if (movie.averageRate != null) {
             // Example: a rate of 4 shows as "4.0".
-            viewHolder?.ranking?.text =
-                java.lang.Float.valueOf(movie.averageRate!!.toFloat()).toString()
+            viewHolder?.ranking?.text = movie.averageRate!!.toString()
         } else {
             viewHolder?.mImageStar?.visibility = View.GONE
         }

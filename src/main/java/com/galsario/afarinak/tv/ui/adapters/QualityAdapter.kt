@@ -71,7 +71,6 @@ class QualityAdapter (
             // label, check or click handler.
             if (height != Format.NO_VALUE) {
                 val titleView = binding.titleView
-                val textView = binding.titleView
                 val checkBox = binding.exoCheck
                 val layout = binding.contentLayout
 
@@ -82,9 +81,9 @@ class QualityAdapter (
                 listQualities.add(checkBox)
 
                 checkBox.isChecked =
-                    VideoSupportFragment.currentQuality == textView.text.toString()
+                    VideoSupportFragment.currentQuality == titleView.text.toString()
 
-                if (VideoSupportFragment.currentQuality == textView.text.toString()) {
+                if (VideoSupportFragment.currentQuality == titleView.text.toString()) {
                     checkBox.isChecked = true
                     VideoSupportFragment.viewItem?.let {
                         layout.background =

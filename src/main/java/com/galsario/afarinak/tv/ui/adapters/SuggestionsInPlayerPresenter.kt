@@ -67,7 +67,6 @@ class SuggestionsInPlayerPresenter (
          var cardWidth = (100 * scale).toInt()
          var cardHeight = (134 * scale).toInt()
 
-        val imagePath = content.getCoverUrl()
         // "item" entries take their title and cover from the shared lists, at the entry of their title
         if (content.type == "item") {
             val index = title.indexOf(Report.getTitle(content))

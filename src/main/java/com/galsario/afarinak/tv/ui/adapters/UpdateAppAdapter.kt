@@ -23,7 +23,7 @@ class UpdateAppAdapter(context: Context, features: List<String>) :
     }
 
     override fun onBindViewHolder(holder: UpdateAppViewHolder, position: Int) {
-        val item = features[position].toString()
+        val item = features[position]
         holder.textViewTitle.text = item
     }
 

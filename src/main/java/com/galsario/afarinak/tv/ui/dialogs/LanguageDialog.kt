@@ -123,14 +123,14 @@ class LanguageDialog(private val formats: MutableList<Format?> = ArrayList()) :
         VideoSupportFragment.currentLanguage = status
 
         // "auto" falls back to Persian audio
-        val langTrac = if (status == "auto") "fa"
+        val audioLanguage = if (status == "auto") "fa"
         else status
 
         // The current parameters are rebuilt rather than replaced, and every pick also reapplies
         // the SD video size cap.
         VideoSupportFragment.exoPlayer?.trackSelectionParameters =
             VideoSupportFragment.exoPlayer?.trackSelectionParameters?.buildUpon()?.setMaxVideoSizeSd()
-                ?.setPreferredAudioLanguage(langTrac)?.build()!!
+                ?.setPreferredAudioLanguage(audioLanguage)?.build()!!
 
         dismiss()
     }

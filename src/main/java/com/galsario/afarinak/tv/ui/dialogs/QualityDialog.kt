@@ -57,7 +57,6 @@ class QualityDialog : DialogFragment(), SelectQuality {
 
         private fun showTabForRenderer(mappedTrackInfo: MappingTrackSelector.MappedTrackInfo, rendererIndex: Int): Boolean {
             val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
-            mappedTrackInfo.getTrackGroups(rendererIndex)
             // A renderer with no track groups gets no tab.
             if (trackGroups.length == 0) {
                 return false
@@ -110,7 +109,6 @@ class QualityDialog : DialogFragment(), SelectQuality {
                     val rendererType = mappedTrackInfo.getRendererType(rendererIndex)
 
                     val trackGroups = mappedTrackInfo.getTrackGroups(rendererIndex)
-                    val trackGroupsAdaptive = mutableListOf<TrackGroup>()
 
                     // The groups of the video renderers are collected, in renderer order. These
                     // groups are the source of formatList below.
@@ -136,9 +134,9 @@ class QualityDialog : DialogFragment(), SelectQuality {
             }
             // Offer at most the first five formats found.
             for (index in mTrackGroupList.indices) {
-                for (jndex in 0 until mTrackGroupList[index].length) {
+                for (trackIndex in 0 until mTrackGroupList[index].length) {
                     if (formatList.size < 5) {
-                        formatList.add(mTrackGroupList[index].getFormat(jndex))
+                        formatList.add(mTrackGroupList[index].getFormat(trackIndex))
                     }
                 }
             }
@@ -169,11 +167,11 @@ class QualityDialog : DialogFragment(), SelectQuality {
         VideoSupportFragment.currentQuality = item
 
         if (VideoSupportFragment.exoPlayer != null) {
-            val factory = VideoSupportFragment.exoPlayer!!.trackSelector as DefaultTrackSelector?
+            val trackSelector = VideoSupportFragment.exoPlayer!!.trackSelector as DefaultTrackSelector?
 
             // take the current quality parameters.
-            if (factory != null) {
-                val builder = factory.buildUponParameters()
+            if (trackSelector != null) {
+                val builder = trackSelector.buildUponParameters()
                 if (data != null) {
                     // Choosing a 1280x720 format excludes tracks wider than 1280 or taller than
                     // 720. Null data (automatic) lifts the size cap.
@@ -182,7 +180,7 @@ class QualityDialog : DialogFragment(), SelectQuality {
 
                 // The same settings are applied both to the selector and to the player's track
                 // selection parameters.
-                factory.setParameters(builder.build())
+                trackSelector.setParameters(builder.build())
                 VideoSupportFragment.exoPlayer!!.trackSelectionParameters = builder.build()
             }
             // The dialog closes only when a player exists. Without one, only currentQuality
@@ -266,7 +264,6 @@ class QualityDialog : DialogFragment(), SelectQuality {
             this.isDisabled = isDisabled
             this.overrides = overrides as List<DefaultTrackSelector.SelectionOverride>?
 
-            val parentFragment = parentFragment as QualityDialog?
             if (selectionListener != null) {
                 // Each track change is applied at once by firing the shared listener as if the
                 // positive button were pressed.

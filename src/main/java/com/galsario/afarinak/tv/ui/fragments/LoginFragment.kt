@@ -48,15 +48,15 @@ class LoginFragment : Fragment() {
         // An empty password shows its message and takes the focus; it returns false.
         if (password.length == 0) {
             binding?.subtitleText?.visibility = View.VISIBLE
-            binding?.subtitleText?.text = RemoteConfig.getRemoteString(2131951930)
+            binding?.subtitleText?.text = RemoteConfig.getRemoteString(R.string.password_empty)
             binding?.passwordInput?.requestFocus()
         } else if (password.length >= 4 && password.length <= 15) {
             binding?.subtitleText?.visibility = View.INVISIBLE
             return true
         } else {
             binding?.subtitleText?.visibility = View.VISIBLE
-            binding?.subtitleText?.text = RemoteConfig.getRemoteString(2131951931)
-            binding?.subtitleText?.setTextColor(ContextCompat.getColor(requireContext(), 2131099679))
+            binding?.subtitleText?.text = RemoteConfig.getRemoteString(R.string.password_not_valid)
+            binding?.subtitleText?.setTextColor(ContextCompat.getColor(requireContext(), R.color.error_textColor))
             binding?.passwordInput?.requestFocus()
         }
         return false

@@ -104,7 +104,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
             // Counted after the row's cards are built and before the suggestion check below, so
             // the first real row still leaves loadCount at 1.
             loadCount++
-            val technologyHeader =
+            val seasonHeader =
                 if (contentTitle!!.contains("فصل")) HeaderItem(
                     DEFAULT_VALUE.toLong(),
                     contentTitle
@@ -112,7 +112,7 @@ class VideoDetailsFragment : DetailsSupportFragment {
                     DEFAULT_VALUE.toLong(),
                     "فصل $contentTitle"
                 )
-            rowsAdapter?.add(ListRow(technologyHeader, cardAdapter))
+            rowsAdapter?.add(ListRow(seasonHeader, cardAdapter))
             // Registered again on every row. ClassPresenterSelector maps the class to a presenter,
             // so each call replaces the previous ListRowPresenter.
             presenterSelector?.addClassPresenter(ListRow::class.java, ListRowPresenter())

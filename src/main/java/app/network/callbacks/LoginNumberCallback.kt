@@ -29,7 +29,7 @@ class LoginNumberCallback(
     override fun onOtherStatus(response: Response<CheckNumber>) {
     }
 
-    override fun onResponse2(call: Call<CheckNumber>, response: Response<CheckNumber>) {
+    override fun handleResponse(call: Call<CheckNumber>, response: Response<CheckNumber>) {
         // The check is reported with the HTTP code and body before anything else, whatever the
         // outcome.
         Report.enterNumber(response.code(), response.body())
@@ -39,7 +39,7 @@ class LoginNumberCallback(
         }
         // The superclass call comes last, so reporting and the password login start before the
         // superclass handles the response.
-        super.onResponse2(call, response)
+        super.handleResponse(call, response)
     }
 
     override fun onSuccess(data: CheckNumber?) {

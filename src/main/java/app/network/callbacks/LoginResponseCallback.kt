@@ -22,7 +22,7 @@ class LoginResponseCallback(
         PopupErrorLoginFragment(2131951772).show(fragment.childFragmentManager, null)
     }
 
-    override fun onResponse2(call: Call<LoginData>, response: Response<LoginData>) {
+    override fun handleResponse(call: Call<LoginData>, response: Response<LoginData>) {
         val userName = fragment.loginData.userName
         // The login is reported and device info sent only when a user name was set earlier, by
         // LoginNumberCallback for a registered number.
@@ -30,7 +30,7 @@ class LoginResponseCallback(
             Report.login(userName, response.code())
             Application.get()?.sendDeviceInfo()
         }
-        super.onResponse2(call, response)
+        super.handleResponse(call, response)
     }
 
     override fun onSuccess(data: LoginData?) {

@@ -25,7 +25,7 @@ public class UpdateCallback extends DefaultRetrofitCallback<VersionInfo> {
     }
 
     @Override
-    public void onResponse2(@NonNull Call<VersionInfo> call, @NonNull Response<VersionInfo> response) {
+    public void handleResponse(@NonNull Call<VersionInfo> call, @NonNull Response<VersionInfo> response) {
         if (response.code() == 200) {
             final VersionInfo body = response.body();
             // Only version codes above 1002 are handled; anything else leaves the preferences

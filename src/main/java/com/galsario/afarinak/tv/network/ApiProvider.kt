@@ -66,7 +66,7 @@ class ApiProvider : Interceptor {
             // before the first request.
             dynamicHeaders["AppDeviceId"] = prefManager?.deviceId!!
             dynamicHeaders["AppUtm"] = prefManager!!.utm
-            dynamicHeaders["AppVersion"] = "3010"
+            dynamicHeaders["AppVersion"] = BuildConfig.VERSION_CODE.toString()
             dynamicHeaders["AppType"] = "AndroidTv"
 
             var builder = originalRequest.newBuilder()

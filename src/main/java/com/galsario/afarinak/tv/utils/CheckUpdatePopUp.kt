@@ -21,7 +21,7 @@ class CheckUpdatePopUp(private val activity: FragmentActivity) {
         val today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR)
         if (prefManager.popupDay == today) return
         ApiProvider.get().getUpdateAppPopUp()?.enqueue(object : DefaultRetrofitCallback<UpdateAppPopUp>() {
-            override fun onResponse2(call: Call<UpdateAppPopUp>, response: Response<UpdateAppPopUp>) {
+            override fun handleResponse(call: Call<UpdateAppPopUp>, response: Response<UpdateAppPopUp>) {
                 val popUp = response.body() ?: return
                 prefManager.popupDay = today
                 if (popUp.appVersion > BuildConfig.VERSION_CODE && !activity.isFinishing && !activity.isDestroyed &&

@@ -27,17 +27,17 @@ open class DefaultRetrofitCallback<T> : Callback<T> {
                 if (BaseUtils.isLoginRequired) {
                     SplashScreenActivity.start(Application.get())
                 } else {
-                    onResponse2(call, response)
+                    handleResponse(call, response)
                 }
             } else {
-                onResponse2(call, response)
+                handleResponse(call, response)
             }
         } else {
-            onResponse2(call, response)
+            handleResponse(call, response)
         }
     }
 
-    open fun onResponse2(call: Call<T>, response: Response<T>) {
+    open fun handleResponse(call: Call<T>, response: Response<T>) {
         always()
         if (response.code() == 200) {
             onSuccess(response.body())

@@ -228,7 +228,7 @@ class PrefManager private constructor() {
         }
 
     var orientation: Int
-        get() = pref.getInt("landscape", 2)
+        get() = pref.getInt("landscape", Const.ORIENTATION_AUTO)
         set(orientation) {
             editor.putInt("landscape", orientation)
             editor.apply()

@@ -47,8 +47,7 @@ class RemoteConfig : Serializable {
         }
 
         fun getRemoteString(resId: Int): String? {
-            val extensions_remote_config = get()
-            return extensions_remote_config?.getString(resId)
+            return get()?.getString(resId)
         }
 
         fun getRemoteString(resId: Int, vararg formatArgs: Any?): String {

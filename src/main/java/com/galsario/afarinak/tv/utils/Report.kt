@@ -46,7 +46,7 @@ object Report {
      */
     private fun sendEvent(log: EventLog) {
         try {
-            val application = com.galsario.afarinak.tv.di.Application.get()
+            val application = Application.get()
             if (application != null) {
                 application.send(log)
             }

@@ -33,9 +33,9 @@ object UiUtils {
     fun handleOrientation(): Int {
         val prf = PrefManager.get()!!
         when (prf.orientation) {
-            0 -> return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-            2 -> return ActivityInfo.SCREEN_ORIENTATION_USER
-            1 -> return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            Const.ORIENTATION_LANDSCAPE -> return ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+            Const.ORIENTATION_AUTO -> return ActivityInfo.SCREEN_ORIENTATION_USER
+            Const.ORIENTATION_PORTRAIT -> return ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
         return ActivityInfo.SCREEN_ORIENTATION_USER
     }

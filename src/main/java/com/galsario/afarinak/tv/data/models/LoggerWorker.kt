@@ -43,7 +43,7 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
         if (eventLog is DeviceInfoLog) {
             try {
                 val call = ApiProvider.get()
-                    .device(eventLog as DeviceInfoLog?)
+                    .device(eventLog)
                 val response: Response<Void> = call!!.execute()
                 // Only 200 counts as delivered; any other status keeps the row for a retry.
                 if (response.code() != 200) {
@@ -97,9 +97,7 @@ class LoggerWorker(context: Context, workerParams: WorkerParameters) :
         }
         // The row is deleted only once its event is sent; a failed send has returned retry above.
         if (eventLog != null) {
-            val db1 = RoomDB.getInstance(applicationContext)!!
-            val dao1 = db1.daoInterface()!!
-            dao1.deleteEventLogItem(eventLogItem!!)
+            RoomDB.getInstance(applicationContext)!!.daoInterface()!!.deleteEventLogItem(eventLogItem!!)
         }
         return Result.success()
     }

@@ -2,6 +2,7 @@ package com.galsario.afarinak.tv.data.models
 
 import android.content.Context
 
+import com.galsario.afarinak.tv.BuildConfig
 import com.galsario.afarinak.tv.utils.DefaultRetrofitCallback
 import com.galsario.afarinak.tv.utils.PrefManager
 
@@ -12,7 +13,7 @@ class UpdateCallback (private val context: Context, private val prefManager: Pre
     DefaultRetrofitCallback<VersionInfo>() {
     private fun handle(info: VersionInfo) {
         // Only then is versionCode stored; otherwise it is reset to zero.
-        if (info.minVersionCode >= 3010) {
+        if (info.minVersionCode >= BuildConfig.VERSION_CODE) {
             prefManager.updateVersionCode = info.versionCode
         } else {
             handleOptionalUpdate(context)
@@ -23,12 +24,12 @@ class UpdateCallback (private val context: Context, private val prefManager: Pre
         prefManager.updateVersionCode = 0
     }
 
-    public override fun onResponse2(call: Call<VersionInfo>, response: Response<VersionInfo>) {
+    public override fun handleResponse(call: Call<VersionInfo>, response: Response<VersionInfo>) {
         if (response.code() == 200) {
             // A 200 with no body throws here.
             val info: VersionInfo = checkNotNull(response.body())
-            // Responses at or below 3010 are ignored, keeping the stored value.
-            if ((info.versionCode > 3010)) {
+            // Responses at or below this version are ignored, keeping the stored value.
+            if ((info.versionCode > BuildConfig.VERSION_CODE)) {
                 handle(info)
             }
         }

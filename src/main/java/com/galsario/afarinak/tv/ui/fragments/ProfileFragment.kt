@@ -55,7 +55,7 @@ public class ProfileFragment : Fragment(), LogOutListener {
         val charge: Call<Charge>? = ApiProvider.get().getCharge()
         if (charge != null) {
             charge.enqueue(object : DefaultRetrofitCallback<Charge>() {
-                override fun onResponse2(call: Call<Charge>, response: Response<Charge>) {
+                override fun handleResponse(call: Call<Charge>, response: Response<Charge>) {
                     // The response can arrive after the view is gone, so it is applied only while
                     // attached with a view and a MainPageActivity host.
                     if (isAdded && view != null && fragmentActivity is MainPageActivity) {

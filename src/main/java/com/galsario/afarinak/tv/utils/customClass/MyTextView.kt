@@ -22,8 +22,7 @@ class MyTextView : TextView {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.firstAttrIds, 0, 0)
         try {
             val remoteTextId = a.getResourceId(1, 0)
-            val newText = RemoteConfig.getRemoteString(remoteTextId)
-            text = newText
+            text = RemoteConfig.getRemoteString(remoteTextId)
         } finally {
             // Recycling in finally releases the TypedArray even if the lookup throws.
             a.recycle()

@@ -1,6 +1,6 @@
 package app.viewmodel.consumers
 
-import app.data.mapper.FunctionAdapter2
+import app.data.mapper.VitrineRowPairFunction
 import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.data.models.ContentList
 import com.galsario.afarinak.tv.ui.viewModel.VitrineViewModel
@@ -11,8 +11,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import com.galsario.afarinak.tv.data.repository.VitrineRepositoryImp
 
 class VitrineItemsFunction(val viewModel: VitrineViewModel) : Function<Content, Flowable<Pair<Content, ContentList>>> {
-    override fun apply(t: Content): Flowable<Pair<Content, ContentList>> {
-        val content = t
+    override fun apply(content: Content): Flowable<Pair<Content, ContentList>> {
         val imp: VitrineRepositoryImp = viewModel.vitrineRepositoryImp
         val id = content.id
         // Throws NullPointerException if the remote settings have no vitrin count.
@@ -20,7 +19,7 @@ class VitrineItemsFunction(val viewModel: VitrineViewModel) : Function<Content, 
         // Fetches page 1 on the io scheduler and returns a Flowable for the caller to flatten.
         return imp.getVitrinItems(id, vitrinCount, 1, null)
             .subscribeOn(Schedulers.io())
-            .flatMap(FunctionAdapter2(content, 3))
+            .flatMap(VitrineRowPairFunction(content, 3))
             .toFlowable()
     }
 }

@@ -4,15 +4,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.viewmodel.consumers.VitrineFeaturedErrorConsumer
-import app.viewmodel.consumers.VitrineFeaturedResponseConsumer
+import app.viewmodel.consumers.VitrineCategoryErrorConsumer
+import app.viewmodel.consumers.VitrineCategoryResponseConsumer
 import app.viewmodel.consumers.VitrineItemsFunction
 import app.viewmodel.consumers.VitrineListErrorConsumer
 import app.viewmodel.consumers.VitrineListSuccessConsumer
-import app.viewmodel.consumers.VitrineNewErrorConsumer
-import app.viewmodel.consumers.VitrineNewResponseConsumer
-import app.viewmodel.consumers.VitrineTrendingErrorConsumer
-import app.viewmodel.consumers.VitrineTrendingResponseConsumer
+import app.viewmodel.consumers.VitrineDataErrorConsumer
+import app.viewmodel.consumers.VitrineDataResponseConsumer
+import app.viewmodel.consumers.VitrinePromotionErrorConsumer
+import app.viewmodel.consumers.VitrinePromotionResponseConsumer
 
 import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.data.models.ContentList
@@ -151,7 +151,7 @@ class VitrineViewModel(
         val disposable = vitrineRepositoryImp.getContents(category, pageSize, page, age)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VitrineFeaturedResponseConsumer(this), VitrineFeaturedErrorConsumer(this))
+            .subscribe(VitrineCategoryResponseConsumer(this), VitrineCategoryErrorConsumer(this))
         categoryDisposable = disposable
         compositeDisposable.add(disposable)
     }
@@ -166,7 +166,7 @@ class VitrineViewModel(
         val disposable = vitrineRepositoryImp.getPromotions(type)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VitrineTrendingResponseConsumer(this), VitrineTrendingErrorConsumer(this))
+            .subscribe(VitrinePromotionResponseConsumer(this), VitrinePromotionErrorConsumer(this))
         compositeDisposable.add(disposable)
     }
 
@@ -184,7 +184,7 @@ class VitrineViewModel(
         val disposable = vitrineRepositoryImp.getVitrin(pageSize, page, age)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(VitrineNewResponseConsumer(this), VitrineNewErrorConsumer(this))
+            .subscribe(VitrineDataResponseConsumer(this), VitrineDataErrorConsumer(this))
 
         compositeDisposable.add(disposable)
 

@@ -11,12 +11,11 @@ import retrofit2.Response
  * [Function] that turns a vitrin row's item response into the row paired with its items: the
  * row content is [target]; [kind] is 3.
  */
-class FunctionAdapter2(
+class VitrineRowPairFunction(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : Function<Response<ContentList>, Single<Pair<Content, ContentList>>> {
-    override fun apply(t: Response<ContentList>): Single<Pair<Content, ContentList>> {
-        val response = t
+    override fun apply(response: Response<ContentList>): Single<Pair<Content, ContentList>> {
         // A successful response with an empty body still counts as a failure, so the Pair
         // never holds a null body.
         if (response.isSuccessful && response.body() != null) {

@@ -6,12 +6,12 @@ import com.galsario.afarinak.tv.utils.NetworkState
 import io.reactivex.rxjava3.functions.Consumer
 import retrofit2.Response
 
-class VitrineNewResponseConsumer(val viewModel: VitrineViewModel) : Consumer<Any> {
+class VitrineCategoryResponseConsumer(val viewModel: VitrineViewModel) : Consumer<Any> {
     override fun accept(t: Any) {
         val response = t as Response<*>
-        // Success needs a successful status and a non-null body; otherwise the status code is
+        // Success needs both a successful status and a non-null body; otherwise the status code is
         // published.
-        viewModel.mutableVitrineData.setValue(if (response.isSuccessful && response.body() != null) {
+        viewModel.mutableCategoryData.setValue(if (response.isSuccessful && response.body() != null) {
             NetworkState.Success(response.body() as ContentList)
         } else {
             NetworkState.UnSuccess(response.code())

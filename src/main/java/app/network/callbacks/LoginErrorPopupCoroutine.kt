@@ -1,5 +1,6 @@
 package app.network.callbacks
 
+import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.ui.fragments.LoginFragment
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorLoginFragment
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,6 @@ class LoginErrorPopupCoroutine(
         if (!fragment.isAdded) {
             return
         }
-        PopupErrorLoginFragment(2131951704).show(fragment.childFragmentManager, null)
+        PopupErrorLoginFragment(R.string.login_connection_error).show(fragment.childFragmentManager, null)
     }
 }

@@ -1,5 +1,6 @@
 package app.network.callbacks
 
+import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.CheckNumber
 import com.galsario.afarinak.tv.ui.BaseActivity
 import com.galsario.afarinak.tv.ui.fragments.LoginFragment
@@ -23,7 +24,7 @@ class LoginNumberCallback(
     }
 
     override fun onInvalidInputData() {
-        PopupErrorLoginFragment(2131951772).show(fragment.childFragmentManager, null)
+        PopupErrorLoginFragment(R.string.login_error_message).show(fragment.childFragmentManager, null)
     }
 
     override fun onOtherStatus(response: Response<CheckNumber>) {
@@ -55,7 +56,7 @@ class LoginNumberCallback(
                 fragment.loginData.userName = username
             }
             "not_registered", "unset_password" -> Report.trackEnterNumber(username)
-            else -> UiUtils.showToast(2131951957)
+            else -> UiUtils.showToast(R.string.number_state_unknown)
         }
     }
 }

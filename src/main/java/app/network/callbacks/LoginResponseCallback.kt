@@ -1,5 +1,6 @@
 package app.network.callbacks
 
+import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.LoginData
 import com.galsario.afarinak.tv.di.Application
 import com.galsario.afarinak.tv.ui.BaseActivity
@@ -19,7 +20,7 @@ class LoginResponseCallback(
     }
 
     override fun onInvalidInputData() {
-        PopupErrorLoginFragment(2131951772).show(fragment.childFragmentManager, null)
+        PopupErrorLoginFragment(R.string.login_error_message).show(fragment.childFragmentManager, null)
     }
 
     override fun handleResponse(call: Call<LoginData>, response: Response<LoginData>) {
@@ -44,7 +45,7 @@ class LoginResponseCallback(
             val profileFragment = ProfileFragment()
             fragment.activity?.supportFragmentManager
                 ?.beginTransaction()
-                ?.replace(2131427968, profileFragment, "profileFragmentTag")
+                ?.replace(R.id.id_280, profileFragment, "profileFragmentTag")
                 ?.commitNowAllowingStateLoss()
         }
     }

@@ -2,6 +2,7 @@ package app.network.callbacks;
 
 import android.view.View;
 
+import com.galsario.afarinak.tv.R;
 import com.galsario.afarinak.tv.ui.fragments.TestPopUp;
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorDataSourceFragment;
 import com.galsario.afarinak.tv.ui.popUp.PopupErrorLoginFragment;
@@ -44,7 +45,7 @@ public final class PopupOpenListener implements View.OnClickListener {
             case 4:
                 TestPopUp testPopUp_4 = popUp;
                 // The constructor argument is passed as given.
-                new PopupErrorLoginFragment(2131951772).show(testPopUp_4.getSupportFragmentManager(), null);
+                new PopupErrorLoginFragment(R.string.login_error_message).show(testPopUp_4.getSupportFragmentManager(), null);
                 break;
             case 5:
                 TestPopUp testPopUp_5 = popUp;

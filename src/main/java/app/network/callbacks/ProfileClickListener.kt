@@ -4,6 +4,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import com.bumptech.glide.Glide
+import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.ui.fragments.ProfileFragment
 import com.galsario.afarinak.tv.ui.popUp.PopupExitFragment
 import com.galsario.afarinak.tv.utils.PrefManager
@@ -29,7 +30,7 @@ class ProfileClickListener(val fragment: ProfileFragment, val type: Int) : View.
                     // The charge message and description are set only when the stored charge has
                     // expired.
                     if (charge != null && charge.isExpired) {
-                        val remoteString = RemoteConfig.getRemoteString(2131951967)
+                        val remoteString = RemoteConfig.getRemoteString(R.string.charge_message)
                         if (remoteString != null) {
                             val string = SpannableString(remoteString)
                             // text between "[" and "]" is highlighted; the brackets are removed
@@ -39,14 +40,14 @@ class ProfileClickListener(val fragment: ProfileFragment, val type: Int) : View.
                             // coloured and the brackets removed. Otherwise the text is shown
                             // unchanged.
                             if (start != -1 && end != -1 && start < end) {
-                                string.setSpan(ForegroundColorSpan(fragment.resources.getColor(2131100680)),
+                                string.setSpan(ForegroundColorSpan(fragment.resources.getColor(R.color.charge_highlight)),
                                     start, end + 1, 33)
                                 val s = remoteString.replace("[", "").replace("]", "")
                                 val binding = fragment.binding
                                 if (binding != null) {
                                     val message = binding.chargeMessage
                                     val string1 = SpannableString(s)
-                                    string1.setSpan(ForegroundColorSpan(fragment.resources.getColor(2131100680)),
+                                    string1.setSpan(ForegroundColorSpan(fragment.resources.getColor(R.color.charge_highlight)),
                                         start, end - 1, 33)
                                     message.text = string1
                                 }
@@ -54,14 +55,14 @@ class ProfileClickListener(val fragment: ProfileFragment, val type: Int) : View.
                                 fragment.binding?.chargeMessage?.text = remoteString
                             }
                         }
-                        fragment.binding?.chargeDescription?.text = RemoteConfig.getRemoteString(2131951696)
+                        fragment.binding?.chargeDescription?.text = RemoteConfig.getRemoteString(R.string.charge_description)
                     }
                 }
                 val binding = fragment.binding
                 if (binding != null) {
                     val image = binding.chargeImage
-                    Glide.with(fragment).load(RemoteConfig.getRemoteString(2131951968))
-                        .placeholder(2131231147).into(image)
+                    Glide.with(fragment).load(RemoteConfig.getRemoteString(R.string.charge_image_url))
+                        .placeholder(R.drawable.charge_placeholder).into(image)
                 }
                 // The close button is wired to type 2 and focused, so focus moves into the open
                 // panel.

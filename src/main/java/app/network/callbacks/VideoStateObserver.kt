@@ -59,7 +59,7 @@ class VideoStateObserver(
                                 // Nothing loads when the fragment has no activity or the current
                                 // content has no type.
                                 fragment.activity?.resources?.let { resources ->
-                                    val integerValue = resources.getInteger(2131492869)
+                                    val integerValue = resources.getInteger(R.integer.suggestion_page_size)
                                     fragment.content?.type?.let { type ->
                                         fragment.suggestionsInPlayer?.checkIdForSuggestionCreditWithoutParent(
                                             (state.data as Content).parent?.id,

@@ -1,4 +1,4 @@
-package app.tv.listeners2;
+package app.tv.listeners;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.RowsSupportFragment;
 
+import com.galsario.afarinak.tv.R;
 import com.galsario.afarinak.tv.databinding.MenuBinding;
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity;
 import com.galsario.afarinak.tv.ui.activities.SearchActivity;
@@ -80,17 +81,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 // Each view access goes through a null check, so a missing binding or view skips
                 // that styling step instead of throwing.
                 if (menuBinding != null && (imageView6 = menuBinding.menuIcon1) != null) {
-                    imageView6.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView6.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView = menuBinding10.menuLabel1) != null) {
-                    textView.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding11 = this.activity.menuBinding;
                 if (menuBinding11 != null && (imageView4 = menuBinding11.menuIcon1) != null) {
-                    imageView4.setImageResource(2131230843);
+                    imageView4.setImageResource(R.drawable.menu_account_selected);
                 }
-                Typeface face0 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face0 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView = menuBinding2.menuLabel1) == null)) {
                     textView.setTypeface(face0);
@@ -132,17 +133,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 3:
                 menuBinding = this.activity.menuBinding;
                 if (menuBinding != null && (imageView7 = menuBinding.menuIcon2) != null) {
-                    imageView7.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView7.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView6 = menuBinding10.menuLabel2) != null) {
-                    textView6.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView6.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding9 = this.activity.menuBinding;
                 if (menuBinding9 != null && (imageView18 = menuBinding9.menuIcon2) != null) {
-                    imageView18.setImageResource(2131230854);
+                    imageView18.setImageResource(R.drawable.menu_animation_selected);
                 }
-                Typeface face1 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face1 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView7 = menuBinding2.menuLabel2) == null)) {
                     textView7.setTypeface(face1);
@@ -181,17 +182,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 7:
                 menuBinding = this.activity.menuBinding;
                 if (menuBinding != null && (imageView8 = menuBinding.menuIcon3) != null) {
-                    imageView8.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView8.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView8 = menuBinding10.menuLabel3) != null) {
-                    textView8.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView8.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding8 = this.activity.menuBinding;
                 if (menuBinding8 != null && (imageView19 = menuBinding8.menuIcon3) != null) {
-                    imageView19.setImageResource(2131230961);
+                    imageView19.setImageResource(R.drawable.menu_events_selected);
                 }
-                Typeface face2 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face2 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView9 = menuBinding2.menuLabel3) == null)) {
                     textView9.setTypeface(face2);
@@ -210,17 +211,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 6:
                 menuBinding = this.activity.menuBinding;
                 if (menuBinding != null && (imageView20 = menuBinding.menuIcon4) != null) {
-                    imageView20.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView20.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView10 = menuBinding10.menuLabel4) != null) {
-                    textView10.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView10.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding3 = this.activity.menuBinding;
                 if (menuBinding3 != null && (imageView21 = menuBinding3.menuIcon4) != null) {
-                    imageView21.setImageResource(2131231267);
+                    imageView21.setImageResource(R.drawable.menu_series_selected);
                 }
-                Typeface face3 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face3 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView11 = menuBinding2.menuLabel4) == null)) {
                     textView11.setTypeface(face3);
@@ -239,17 +240,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
             case 4:
                 menuBinding = this.activity.menuBinding;
                 if (menuBinding != null && (imageView9 = menuBinding.menuIcon8) != null) {
-                    imageView9.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView9.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView12 = menuBinding10.menuLabel7) != null) {
-                    textView12.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView12.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding3 = this.activity.menuBinding;
                 if (menuBinding3 != null && (imageView2 = menuBinding3.menuIcon8) != null) {
-                    imageView2.setImageResource(2131231045);
+                    imageView2.setImageResource(R.drawable.menu_movie_selected);
                 }
-                Typeface face4 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face4 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView13 = menuBinding2.menuLabel7) == null)) {
                     textView13.setTypeface(face4);
@@ -276,17 +277,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
                 }
                 menuBinding = this.activity.menuBinding;
                 if (!(menuBinding == null || (imageView10 = menuBinding.menuIcon5) == null)) {
-                    imageView10.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView10.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView14 = menuBinding10.menuLabel5) != null) {
-                    textView14.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView14.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding3 = this.activity.menuBinding;
                 if (menuBinding3 != null && (imageView2 = menuBinding3.menuIcon5) != null) {
-                    imageView2.setImageResource(2131231265);
+                    imageView2.setImageResource(R.drawable.menu_search_selected);
                 }
-                Typeface face5 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face5 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView15 = menuBinding2.menuLabel5) == null)) {
                     textView15.setTypeface(face5);
@@ -312,17 +313,17 @@ public final class MenuItemClickListener implements View.OnClickListener {
             default:
                 menuBinding = this.activity.menuBinding;
                 if (menuBinding != null && (imageView13 = menuBinding.menuIcon9) != null) {
-                    imageView13.setColorFilter(ContextCompat.getColor(this.activity, 2131100662));
+                    imageView13.setColorFilter(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding10 = this.activity.menuBinding;
                 if (menuBinding10 != null && (textView17 = menuBinding10.menuLabel8) != null) {
-                    textView17.setTextColor(ContextCompat.getColor(this.activity, 2131100662));
+                    textView17.setTextColor(ContextCompat.getColor(this.activity, R.color.menu_item_focus_color));
                 }
                 menuBinding3 = this.activity.menuBinding;
                 if (menuBinding3 != null && (imageView2 = menuBinding3.menuIcon9) != null) {
-                    imageView2.setImageResource(2131231225);
+                    imageView2.setImageResource(R.drawable.menu_sound_selected);
                 }
-                Typeface face6 = ResourcesCompat.getFont(this.activity, 2131296258);
+                Typeface face6 = ResourcesCompat.getFont(this.activity, R.font.menu_selected);
                 menuBinding2 = this.activity.menuBinding;
                 if (!(menuBinding2 == null || (textView18 = menuBinding2.menuLabel8) == null)) {
                     textView18.setTypeface(face6);

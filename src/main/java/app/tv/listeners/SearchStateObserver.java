@@ -1,4 +1,4 @@
-package app.tv.listeners2;
+package app.tv.listeners;
 
 import android.os.Build;
 import android.view.View;
@@ -195,7 +195,7 @@ public final class SearchStateObserver implements Function1 {
                                         if (fragmentSearchBinding2 != null) {
                                             // Pressing right on the keyboard moves to this fixed
                                             // view id once results exist.
-                                            fragmentSearchBinding2.searchKeyboard.setNextFocusRightId(2131428179);
+                                            fragmentSearchBinding2.searchKeyboard.setNextFocusRightId(R.id.id_353);
                                         }
                                     }
                                     try {

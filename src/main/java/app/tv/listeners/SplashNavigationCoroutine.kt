@@ -1,4 +1,4 @@
-package app.tv.listeners2
+package app.tv.listeners
 
 import android.content.Intent
 import com.galsario.afarinak.tv.ui.activities.MainPageActivity

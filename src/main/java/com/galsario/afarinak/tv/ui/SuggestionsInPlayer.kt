@@ -10,7 +10,7 @@ import androidx.leanback.widget.ListRow
 import androidx.leanback.widget.ListRowPresenter
 import app.network.callbacks.FragmentKeyListener
 import app.tv.listeners.KeyNavigationListener
-import app.tv.listeners2.SearchSuggestionClickListener
+import app.tv.listeners.SearchSuggestionClickListener
 import com.bumptech.glide.Glide
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.Content

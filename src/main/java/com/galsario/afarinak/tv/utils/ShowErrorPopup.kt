@@ -10,7 +10,7 @@ object ShowErrorPopup {
      * Shows an error popup whose retry reruns operation. Network errors always retry. Any type
      * other than network or service shows no popup.
      */
-    @JvmName("setErrorPopup") // the name Java callers (app.tv.listeners2) see
+    @JvmName("setErrorPopup") // the name Java callers (app.tv.listeners) see
     fun setErrorPopup(
         operation: () -> Unit,
         typeOfError: String,

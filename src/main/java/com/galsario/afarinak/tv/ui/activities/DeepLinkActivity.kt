@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import app.tv.listeners2.DeepLinkStateHandler
+import app.tv.listeners.DeepLinkStateHandler
 import com.galsario.afarinak.tv.databinding.ActivityDeepLinkBinding
 import com.galsario.afarinak.tv.ui.BaseActivity
 import com.galsario.afarinak.tv.ui.viewModel.DetailsPageViewModel

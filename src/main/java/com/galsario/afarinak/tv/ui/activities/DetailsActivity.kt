@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import app.tv.listeners2.DetailsEventHandler
+import app.tv.listeners.DetailsEventHandler
 import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.databinding.ActivityDetailsBinding
 import com.galsario.afarinak.tv.ui.BaseActivity

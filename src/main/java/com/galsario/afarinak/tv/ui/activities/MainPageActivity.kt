@@ -18,11 +18,11 @@ import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.lifecycleScope
-import app.tv.listeners2.FocusChangeHandler
-import app.tv.listeners2.MainPageItemClickListener
-import app.tv.listeners2.MainPageRevealCoroutine
-import app.tv.listeners2.MainPageStateHandler
-import app.tv.listeners2.MenuItemClickListener
+import app.tv.listeners.FocusChangeHandler
+import app.tv.listeners.MainPageItemClickListener
+import app.tv.listeners.MainPageRevealCoroutine
+import app.tv.listeners.MainPageStateHandler
+import app.tv.listeners.MenuItemClickListener
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.databinding.FragmentMainPageBinding
 import com.galsario.afarinak.tv.databinding.MenuBinding

@@ -22,8 +22,8 @@ import android.widget.Toast
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.leanback.widget.VerticalGridPresenter
 import androidx.lifecycle.Observer
-import app.tv.listeners2.KeyboardFocusListener
-import app.tv.listeners2.SearchStateObserver
+import app.tv.listeners.KeyboardFocusListener
+import app.tv.listeners.SearchStateObserver
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.Content
 import com.galsario.afarinak.tv.data.models.SearchClickData

@@ -7,7 +7,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.tv.listeners2.SplashNavigationCoroutine
+import app.tv.listeners.SplashNavigationCoroutine
 import com.galsario.afarinak.tv.R
 import com.galsario.afarinak.tv.data.models.Charge
 import com.galsario.afarinak.tv.databinding.ActivitySplashScreenBinding

@@ -10,8 +10,8 @@ public final class ExitAppClickListener implements View.OnClickListener {
 
     public final PopupExitAppFragment fragment;
 
-    public ExitAppClickListener(PopupExitAppFragment fragment, int i) {
-        this.action = i;
+    public ExitAppClickListener(PopupExitAppFragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 

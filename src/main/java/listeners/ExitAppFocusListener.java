@@ -17,8 +17,8 @@ public final class ExitAppFocusListener implements View.OnFocusChangeListener {
 
     public final PopupExitAppFragment fragment;
 
-    public ExitAppFocusListener(PopupExitAppFragment fragment, int i) {
-        this.focusMode = i;
+    public ExitAppFocusListener(PopupExitAppFragment fragment, int focusMode) {
+        this.focusMode = focusMode;
         this.fragment = fragment;
     }
 

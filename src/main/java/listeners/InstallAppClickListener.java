@@ -15,18 +15,17 @@ public final class InstallAppClickListener implements View.OnClickListener {
 
     public final PopupInstallMobileApp app;
 
-    public InstallAppClickListener(PopupInstallMobileApp popupInstallMobileApp, int i) {
-        this.action = i;
+    public InstallAppClickListener(PopupInstallMobileApp popupInstallMobileApp, int action) {
+        this.action = action;
         this.app = popupInstallMobileApp;
     }
 
     @Override
     public final void onClick(View it) {
-        int i = this.action;
         PopupInstallMobileApp popupInstallMobileApp = this.app;
         // Action 0 opens the download link from remote config, and any other value starts
         // MainPageActivity. Both paths send a report tagged wrong_device_popup.
-        switch (i) {
+        switch (this.action) {
             case 0: {
                 int defaultValue = PopupInstallMobileApp.defaultValue;
                 popupInstallMobileApp.getClass();

@@ -22,19 +22,18 @@ public final class UpdateAppClickListener implements View.OnClickListener {
 
     public final PopupUpdateApp app;
 
-    public UpdateAppClickListener(UpdateAppPopUp updateAppPopUp, PopupUpdateApp popupUpdateApp, int i) {
-        this.action = i;
+    public UpdateAppClickListener(UpdateAppPopUp updateAppPopUp, PopupUpdateApp popupUpdateApp, int action) {
+        this.action = action;
         this.popUp = updateAppPopUp;
         this.app = popupUpdateApp;
     }
 
     @Override
     public final void onClick(View it) {
-        int i = this.action;
         UpdateAppPopUp updateAppPopUp = this.popUp;
         PopupUpdateApp popupUpdateApp;
         Intent intent;
-        switch (i) {
+        switch (this.action) {
             case 0: {
                 // The event is built and sent inside a try, so any failure there is only printed
                 // and the button's action still runs.

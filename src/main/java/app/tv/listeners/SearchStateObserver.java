@@ -67,7 +67,7 @@ public final class SearchStateObserver implements Function1 {
                 return unit;
             default:
                 NetworkState state = (NetworkState) it;
-                boolean z4 = false;
+                boolean hasNextPage = false;
                 if (!(state instanceof NetworkState.Loading)) {
                     if (!(state instanceof NetworkState.Success)) {
                         if (!(state instanceof NetworkState.UnSuccess)) {
@@ -75,20 +75,18 @@ public final class SearchStateObserver implements Function1 {
                                 // Any NetworkState subtype besides the four handled throws.
                                 throw new NoWhenBranchMatchedException();
                             }
-                            SearchActivity searchActivity4 = this.activity;
-                            searchActivity4.showSearchNotFound(false);
-                            searchActivity4.showBottomProgressBar(false);
+                            activity.showSearchNotFound(false);
+                            activity.showBottomProgressBar(false);
                             // Clearing isLoading lets paging request again. The retry callback
                             // reloads the current page with the current query.
-                            searchActivity4.isLoading = false;
-                            searchActivity4.getSearchViewModel().onNetworkError(new PageRetryCallback(searchActivity4, 1));
-                            searchActivity4.showBottomProgressBar(true);
+                            activity.isLoading = false;
+                            activity.getSearchViewModel().onNetworkError(new PageRetryCallback(activity, 1));
+                            activity.showBottomProgressBar(true);
                             return unit;
                         }
-                        SearchActivity searchActivity3 = this.activity;
-                        searchActivity3.showBottomProgressBar(false);
-                        searchActivity3.showSearchNotFound(false);
-                        searchActivity3.isLoading = false;
+                        activity.showBottomProgressBar(false);
+                        activity.showSearchNotFound(false);
+                        activity.isLoading = false;
                         int responseCode = ((NetworkState.UnSuccess) state).getResponseCode();
                         // Only 500, 502 and 503 open the service-unavailable handling. Other codes
                         // just clear spinners and the loading flag.
@@ -96,29 +94,28 @@ public final class SearchStateObserver implements Function1 {
                             case 500:
                             case 502:
                             case 503:
-                                searchActivity3.getSearchViewModel().onServiceUnavailable(new PageRetryCallback(searchActivity3, 0));
+                                activity.getSearchViewModel().onServiceUnavailable(new PageRetryCallback(activity, 0));
                                 return unit;
                         }
                     } else {
-                        SearchActivity searchActivity5 = this.activity;
-                        searchActivity5.showCenterProgressBar(false);
-                        searchActivity5.showBottomProgressBar(false);
-                        searchActivity5.showSearchNotFound(false);
+                        activity.showCenterProgressBar(false);
+                        activity.showBottomProgressBar(false);
+                        activity.showSearchNotFound(false);
                         // An empty result clears old rows and shows not found, but only when
                         // rowAdapter exists. With no adapter, nothing is shown and isLoading is
                         // left as it was.
                         if (((ContentList) ((NetworkState.Success) state).getData()).getResults().size() <= 0) {
-                            ArrayObjectAdapter arrayObjectAdapter = searchActivity5.rowAdapter;
+                            ArrayObjectAdapter arrayObjectAdapter = activity.rowAdapter;
                             if (arrayObjectAdapter != null) {
                                 if (arrayObjectAdapter.size() > 0) {
                                     arrayObjectAdapter.clear();
                                 }
-                                searchActivity5.showSearchNotFound(true);
-                                searchActivity5.isLoading = false;
+                                activity.showSearchNotFound(true);
+                                activity.isLoading = false;
                             }
                         } else {
-                            searchActivity5.isLoading = false;
-                            FragmentSearchBinding fragmentSearchBinding = searchActivity5.binding;
+                            activity.isLoading = false;
+                            FragmentSearchBinding fragmentSearchBinding = activity.binding;
                             if (fragmentSearchBinding != null) {
                                 // The keyboard takes focus first. The grid may take it below when
                                 // a previous selection is still in range.
@@ -126,19 +123,18 @@ public final class SearchStateObserver implements Function1 {
                             }
                             ContentList contentList = (ContentList) ((NetworkState.Success) state).getData();
                             if (!contentList.getResults().isEmpty()) {
-                                Integer num = (Integer) searchActivity5.getSearchViewModel().getCurrentPageNumberLiveData().getValue();
                                 if (((ContentList) ((NetworkState.Success) state).getData()).getNext() != null) {
                                     // nextPage is true only when the response has a non-null next
                                     // link.
-                                    z4 = true;
+                                    hasNextPage = true;
                                 }
-                                searchActivity5.nextPage = z4;
+                                activity.nextPage = hasNextPage;
                                 if (!contentList.getResults().isEmpty()) {
                                     KeyboardCustom.INSTANCE.notFoundVisibility(false);
                                     // Results are appended, not replacing the adapter contents, so
                                     // each later page extends the list.
                                     for (Content item : contentList.getResults()) {
-                                        ArrayObjectAdapter arrayObjectAdapter2 = searchActivity5.rowAdapter;
+                                        ArrayObjectAdapter arrayObjectAdapter2 = activity.rowAdapter;
                                         if (arrayObjectAdapter2 != null) {
                                             arrayObjectAdapter2.add(item);
                                         }
@@ -146,23 +142,23 @@ public final class SearchStateObserver implements Function1 {
                                     // Exceptions here are swallowed, so the click listener,
                                     // fragment commit and selection listener below still run.
                                     try {
-                                        VerticalGridFragment verticalGridFragment = searchActivity5.verticalGridFragment;
+                                        VerticalGridFragment verticalGridFragment = activity.verticalGridFragment;
                                         if (verticalGridFragment != null) {
-                                            verticalGridFragment.setAdapter(searchActivity5.rowAdapter);
+                                            verticalGridFragment.setAdapter(activity.rowAdapter);
                                         }
-                                        VerticalGridFragment verticalGridFragment2 = searchActivity5.verticalGridFragment;
+                                        VerticalGridFragment verticalGridFragment2 = activity.verticalGridFragment;
                                         if (verticalGridFragment2 != null) {
                                             View verticalGridView = verticalGridFragment2.getVerticalGridView();
                                             if (verticalGridView != null) {
-                                                if (searchActivity5.rowAdapter != null) {
-                                                    int i10 = searchActivity5.lastSelectedPosition;
+                                                if (activity.rowAdapter != null) {
+                                                    int lastSelectedPosition = activity.lastSelectedPosition;
                                                     // -1 means no earlier selection. For example,
                                                     // lastSelectedPosition 25 with 20 rows keeps focus
                                                     // on the keyboard.
-                                                    if (i10 != -1) {
-                                                        ArrayObjectAdapter arrayObjectAdapter3 = searchActivity5.rowAdapter;
+                                                    if (lastSelectedPosition != -1) {
+                                                        ArrayObjectAdapter arrayObjectAdapter3 = activity.rowAdapter;
                                                         if (arrayObjectAdapter3 != null) {
-                                                            if (i10 < arrayObjectAdapter3.size()) {
+                                                            if (lastSelectedPosition < arrayObjectAdapter3.size()) {
                                                                 verticalGridView.requestFocus();
                                                             }
                                                         }
@@ -172,26 +168,26 @@ public final class SearchStateObserver implements Function1 {
                                         }
                                     } catch (Exception e) {
                                     }
-                                    if (searchActivity5.rowAdapter != null) {
-                                        VerticalGridFragment verticalGridFragment3 = searchActivity5.verticalGridFragment;
+                                    if (activity.rowAdapter != null) {
+                                        VerticalGridFragment verticalGridFragment3 = activity.verticalGridFragment;
                                         if (verticalGridFragment3 != null) {
-                                            verticalGridFragment3.setOnItemViewClickedListener(new SearchSuggestionClickListener(searchActivity5, 0));
+                                            verticalGridFragment3.setOnItemViewClickedListener(new SearchSuggestionClickListener(activity, 0));
                                         }
                                         // Same API 24 split as the menu: commit at once, or queue
                                         // and then flush pending transactions.
                                         if (Build.VERSION.SDK_INT >= 24) {
-                                            VerticalGridFragment verticalGridFragment4 = searchActivity5.verticalGridFragment;
+                                            VerticalGridFragment verticalGridFragment4 = activity.verticalGridFragment;
                                             if (verticalGridFragment4 != null) {
-                                                searchActivity5.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment4).commitNowAllowingStateLoss();
+                                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment4).commitNowAllowingStateLoss();
                                             }
                                         } else {
-                                            VerticalGridFragment verticalGridFragment5 = searchActivity5.verticalGridFragment;
+                                            VerticalGridFragment verticalGridFragment5 = activity.verticalGridFragment;
                                             if (verticalGridFragment5 != null) {
-                                                searchActivity5.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment5).commitAllowingStateLoss();
+                                                activity.getSupportFragmentManager().beginTransaction().replace(R.id.handle_browse_fragment2, verticalGridFragment5).commitAllowingStateLoss();
                                             }
-                                            searchActivity5.getSupportFragmentManager().executePendingTransactions();
+                                            activity.getSupportFragmentManager().executePendingTransactions();
                                         }
-                                        FragmentSearchBinding fragmentSearchBinding2 = searchActivity5.binding;
+                                        FragmentSearchBinding fragmentSearchBinding2 = activity.binding;
                                         if (fragmentSearchBinding2 != null) {
                                             // Pressing right on the keyboard moves to this fixed
                                             // view id once results exist.
@@ -199,41 +195,40 @@ public final class SearchStateObserver implements Function1 {
                                         }
                                     }
                                     try {
-                                        VerticalGridFragment verticalGridFragment6 = searchActivity5.verticalGridFragment;
+                                        VerticalGridFragment verticalGridFragment6 = activity.verticalGridFragment;
                                         if (verticalGridFragment6 != null) {
                                             BaseGridView verticalGridView2 = verticalGridFragment6.getVerticalGridView();
                                             if (verticalGridView2 != null) {
                                                 // The selection listener is set on each result page,
                                                 // after the grid fragment is committed.
-                                                verticalGridView2.setOnChildViewHolderSelectedListener(new InsertingItemsInAdapterListener(searchActivity5));
+                                                verticalGridView2.setOnChildViewHolderSelectedListener(new InsertingItemsInAdapterListener(activity));
                                             }
                                         }
                                     } catch (Exception e2) {
                                     }
                                 } else {
-                                    ArrayObjectAdapter arrayObjectAdapter4 = searchActivity5.rowAdapter;
+                                    ArrayObjectAdapter arrayObjectAdapter4 = activity.rowAdapter;
                                     if (arrayObjectAdapter4 != null) {
                                         arrayObjectAdapter4.clear();
                                     }
-                                    searchActivity5.showSearchNotFound(true);
-                                    searchActivity5.isLoading = false;
+                                    activity.showSearchNotFound(true);
+                                    activity.isLoading = false;
                                     KeyboardCustom.INSTANCE.notFoundVisibility(true);
                                 }
                                 // Runs after every non-empty result page.
-                                searchActivity5.onFocusOverFirstItemOfSearchContainer();
+                                activity.onFocusOverFirstItemOfSearchContainer();
                             }
                         }
                     }
                 } else {
-                    SearchActivity searchActivity2 = this.activity;
-                    searchActivity2.showSearchNotFound(false);
-                    Integer num2 = (Integer) searchActivity2.getSearchViewModel().getCurrentPageNumberLiveData().getValue();
+                    activity.showSearchNotFound(false);
+                    Integer pageNumber = activity.getSearchViewModel().getCurrentPageNumberLiveData().getValue();
                     // The first page (page number 1) shows the centre spinner. Later pages, or an
                     // unset page number, show the bottom spinner.
-                    if (num2 == null || num2.intValue() != 1) {
-                        searchActivity2.showBottomProgressBar(true);
+                    if (pageNumber == null || pageNumber.intValue() != 1) {
+                        activity.showBottomProgressBar(true);
                     } else {
-                        searchActivity2.showCenterProgressBar(true);
+                        activity.showCenterProgressBar(true);
                     }
                 }
                 return unit;

@@ -79,10 +79,10 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
         // Expects mapped track info to exist already. willHaveContent(trackSelector) reports
         // whether it does.
         MappingTrackSelector.MappedTrackInfo mappedTrackInfo = (MappingTrackSelector.MappedTrackInfo)Assertions.checkNotNull(trackSelector.getCurrentMappedTrackInfo());
-        QualityDialog speedsDialog = new QualityDialog();
+        QualityDialog qualityDialog = new QualityDialog();
         DefaultTrackSelector.Parameters parameters = trackSelector.getParameters();
-        trackClickListener = new TrackSelectionClickListener(parameters, mappedTrackInfo, speedsDialog, trackSelector);
-        speedsDialog.dismissListener = onDismissListener;
+        trackClickListener = new TrackSelectionClickListener(parameters, mappedTrackInfo, qualityDialog, trackSelector);
+        qualityDialog.dismissListener = onDismissListener;
 
         // Only video, audio and text renderers with at least one track group are collected.
         // Fragments are keyed by renderer index, while rendererTypes follows insertion order.
@@ -94,7 +94,7 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
 
                 if (rendererType == C.TRACK_TYPE_VIDEO) {
                     for(int j = 0; j < trackGroupArray.length; ++j) {
-                        speedsDialog.trackGroups.add(trackGroupArray.get(j));
+                        qualityDialog.trackGroups.add(trackGroupArray.get(j));
                     }
                 }
 
@@ -102,23 +102,23 @@ public final class QualityDialog extends DialogFragment implements SelectQuality
                 // Reads only the override for the renderer's whole track group array. The disable
                 // option and adaptive selections are both off.
                 dialogFragment.init(mappedTrackInfo, i, parameters.getRendererDisabled(i), (DefaultTrackSelector.SelectionOverride)parameters.getSelectionOverride(i, trackGroupArray), false, false);
-                speedsDialog.fragments.put(i, dialogFragment);
-                speedsDialog.rendererTypes.add(rendererType);
+                qualityDialog.fragments.put(i, dialogFragment);
+                qualityDialog.rendererTypes.add(rendererType);
             }
         }
 
         // Flattens the formats of the collected video groups, renderer by renderer, keeping at most
         // 5 in total. For example, groups of 3 and 4 formats give the 3 and then the first 2 of the
         // next. Entries left from an undismissed dialog also count, because the list is static.
-        for(int i = 0; i < speedsDialog.trackGroups.size(); ++i) {
-            for(int j = 0; j < ((TrackGroup)speedsDialog.trackGroups.get(i)).length; ++j) {
+        for(int i = 0; i < qualityDialog.trackGroups.size(); ++i) {
+            for(int j = 0; j < ((TrackGroup)qualityDialog.trackGroups.get(i)).length; ++j) {
                 if (selectedFormats.size() < 5) {
-                    selectedFormats.add(((TrackGroup)speedsDialog.trackGroups.get(i)).getFormat(j));
+                    selectedFormats.add(((TrackGroup)qualityDialog.trackGroups.get(i)).getFormat(j));
                 }
             }
         }
 
-        return speedsDialog;
+        return qualityDialog;
     }
 
     public static boolean isSelectableRenderer(MappingTrackSelector.MappedTrackInfo mappedTrackInfo, int rendererIndex) {

@@ -1,5 +1,5 @@
-// Stand-in for the AppMetrica analytics SDK (io.appmetrica.analytics, not on Maven Central): an
-// analytics service is not rebuilt here, so an event is written to the log and sent nowhere.
+// Stand-in for the AppMetrica analytics SDK (io.appmetrica.analytics), whose reports go to that outside
+// service: an analytics service is not rebuilt here, so an event is written to the log and sent nowhere.
 package io.appmetrica.analytics;
 
 import android.util.Log;

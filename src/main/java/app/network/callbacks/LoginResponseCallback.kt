@@ -45,7 +45,7 @@ class LoginResponseCallback(
             val profileFragment = ProfileFragment()
             fragment.activity?.supportFragmentManager
                 ?.beginTransaction()
-                ?.replace(R.id.id_280, profileFragment, "profileFragmentTag")
+                ?.replace(R.id.fragment_profile, profileFragment, "profileFragmentTag")
                 ?.commitNowAllowingStateLoss()
         }
     }

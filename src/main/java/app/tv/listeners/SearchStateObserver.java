@@ -191,7 +191,7 @@ public final class SearchStateObserver implements Function1 {
                                         if (fragmentSearchBinding2 != null) {
                                             // Pressing right on the keyboard moves to this fixed
                                             // view id once results exist.
-                                            fragmentSearchBinding2.searchKeyboard.setNextFocusRightId(R.id.id_353);
+                                            fragmentSearchBinding2.searchKeyboard.setNextFocusRightId(R.id.results_frame);
                                         }
                                     }
                                     try {

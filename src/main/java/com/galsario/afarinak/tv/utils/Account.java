@@ -49,9 +49,9 @@ public class Account {
     public void start() {
         PrefManager prefManager = BaseActivity.Companion.getPrefManager();
         if (prefManager != null && prefManager.isAuthorized()) {
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_280, new ProfileFragment(), "profileFragmentTag").commitNowAllowingStateLoss();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_profile, new ProfileFragment(), "profileFragmentTag").commitNowAllowingStateLoss();
         } else {
-            activity.getSupportFragmentManager().beginTransaction().replace(R.id.id_280, new LoginFragment(), "login_fragment_tag").commitNowAllowingStateLoss();
+            activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_profile, new LoginFragment(), "login_fragment_tag").commitNowAllowingStateLoss();
         }
     }
 }

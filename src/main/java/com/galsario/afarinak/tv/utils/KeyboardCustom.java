@@ -80,7 +80,7 @@ public class KeyboardCustom extends Fragment {
         View[] leftKeys = {binding.key10, binding.key22, binding.key32, binding.key42,
                 binding.getRoot().findViewById(R.id.key086), binding.key65, binding.key79, binding.key4};
         for (View key : leftKeys) {
-            key.setNextFocusLeftId(flag ? key.getId() : R.id.id_353);
+            key.setNextFocusLeftId(flag ? key.getId() : R.id.results_frame);
         }
     }
 

@@ -513,8 +513,8 @@ class VideoSupportFragment : Fragment(), Player.Listener {
         controls.timeBar.setDuration(duration)
         controls.timeBar.setPosition(p.currentPosition)
         controls.timeBar.setBufferedPosition(p.bufferedPosition)
-        controls.root.findViewById<TextView>(R.id.id_139)?.text = Util.getStringForTime(timeText, timeFormatter, p.currentPosition)
-        controls.root.findViewById<TextView>(R.id.id_14c)?.text = Util.getStringForTime(timeText, timeFormatter, duration)
+        controls.root.findViewById<TextView>(R.id.positionText)?.text = Util.getStringForTime(timeText, timeFormatter, p.currentPosition)
+        controls.root.findViewById<TextView>(R.id.durationText)?.text = Util.getStringForTime(timeText, timeFormatter, duration)
     }
 
     /** Back from the end of playback, before a replay: every end-of-play box goes. */

@@ -19,7 +19,7 @@ class MyTextView : TextView {
      * when that attribute is absent.
      */
     private fun applyRemoteText(attrs: AttributeSet?) {
-        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.firstAttrIds, 0, 0)
+        val a = context.theme.obtainStyledAttributes(attrs, R.styleable.MyTextView, 0, 0)
         try {
             val remoteTextId = a.getResourceId(1, 0)
             text = RemoteConfig.getRemoteString(remoteTextId)

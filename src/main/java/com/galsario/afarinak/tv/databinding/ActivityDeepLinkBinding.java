@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galsario.afarinak.tv.R;
 
 /**
  * View binding for a LinearLayout root with one required ProgressBar.
@@ -43,7 +44,7 @@ public final class ActivityDeepLinkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent still supplies layout params. With attachToParent true,
     // parent must not be null.
-    View root = inflater.inflate(2131623964, parent, false);
+    View root = inflater.inflate(R.layout.activity_deep_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +56,7 @@ public final class ActivityDeepLinkBinding implements ViewBinding {
     // Each required child view is looked up in turn; a missing one ends in an exception.
     int id;
     missingId: {
-      id = 2131428128;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

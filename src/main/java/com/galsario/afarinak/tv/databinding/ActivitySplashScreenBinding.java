@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galsario.afarinak.tv.R;
 
 /**
  * View binding for a ConstraintLayout root with a required TextView and ImageView.
@@ -48,7 +49,7 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent still supplies layout params. With attachToParent true,
     // parent must not be null.
-    View root = inflater.inflate(2131623966, parent, false);
+    View root = inflater.inflate(R.layout.activity_splash_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class ActivitySplashScreenBinding implements ViewBinding {
     missingId: {
       // The text view is checked first, so when both views are missing the error names the text
       // view.
-      id = 2131427425;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = 2131427775;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

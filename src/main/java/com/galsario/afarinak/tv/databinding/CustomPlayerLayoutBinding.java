@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
+import com.galsario.afarinak.tv.R;
 import com.galsario.afarinak.tv.utils.customClass.MyTextView;
 
 /**
@@ -90,7 +91,7 @@ public final class CustomPlayerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent still supplies layout params. With attachToParent true,
     // parent must not be null.
-    View root = inflater.inflate(2131623971, parent, false);
+    View root = inflater.inflate(R.layout.custom_player_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -104,13 +105,13 @@ public final class CustomPlayerLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, whose id the exception names.
     // Reordering them changes which view is reported when several are missing.
     missingId: {
-      id = 2131427492;
+      id = R.id.imageView1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131427631;
+      id = R.id.imageView2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
@@ -118,64 +119,64 @@ public final class CustomPlayerLayoutBinding implements ViewBinding {
 
       // This view is required but not stored; the cast only fixes the expected type for the
       // lookup.
-      id = 2131427633;
+      id = R.id.controlsPanel;
       if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427635;
+      id = R.id.controlButtons;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427641;
+      id = R.id.positionText;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427645;
+      id = R.id.imageView3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131427657;
+      id = R.id.imageView4;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131427659;
+      id = R.id.imageView5;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131427660;
+      id = R.id.durationText;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427662;
+      id = R.id.timeBar;
       // The time bar must be ExoPlayer's DefaultTimeBar, or the typed lookup fails on assignment.
       DefaultTimeBar timeBar = ViewBindings.findChildViewById(rootView, id);
       if (timeBar == null) {
         break missingId;
       }
 
-      id = 2131427666;
+      id = R.id.imageView6;
       ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = 2131427677;
+      id = R.id.imageView7;
       ImageView imageView7 = ViewBindings.findChildViewById(rootView, id);
       if (imageView7 == null) {
         break missingId;
       }
 
-      id = 2131427891;
+      id = R.id.trackButtons;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
@@ -185,39 +186,39 @@ public final class CustomPlayerLayoutBinding implements ViewBinding {
       // ClassCastException here before the remaining checks run.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = 2131427906;
+      id = R.id.playButtons;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427948;
+      id = R.id.speedButtons;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427950;
+      id = R.id.languageButtons;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131427952;
+      id = R.id.id_270;
       if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131428114;
+      id = R.id.myTextView;
       // The text view must be the project's MyTextView subclass, not a plain TextView.
       MyTextView myTextView = ViewBindings.findChildViewById(rootView, id);
       if (myTextView == null) {
         break missingId;
       }
 
-      id = 2131428294;
+      id = R.id.id_3c6;
       if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
-      id = 2131428298;
+      id = R.id.textView_3ca;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

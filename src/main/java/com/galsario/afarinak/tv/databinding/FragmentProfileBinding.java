@@ -181,12 +181,9 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      // Numeric IDs like this one skip R. They match a view only while the generated resource
-      // table assigns the same value. If no resource has this value, getResourceName throws
-      // Resources.NotFoundException instead of producing the message below.
-      id = 2131427498;
-      // This view, like the other numerically identified ones, must be present for bind to
-      // succeed, but it is not passed to the constructor.
+      id = R.id.headerContentLayout;
+      // This view, like the other unstored ones, must be present for bind to succeed, but it is
+      // not passed to the constructor.
       LinearLayout headerContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerContentLayout == null) {
         break missingId;
@@ -216,13 +213,13 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131427759;
+      id = R.id.infoImage;
       ImageView infoImage = ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
-      id = 2131427895;
+      id = R.id.contentLayout_237;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -244,7 +241,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428124;
+      id = R.id.detailsContentLayout;
       LinearLayout detailsContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailsContentLayout == null) {
         break missingId;
@@ -270,7 +267,7 @@ public final class FragmentProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428234;
+      id = R.id.avatarContainer;
       LinearLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galsario.afarinak.tv.R;
 
 /**
  * Holds the views of the inflated language dialog layout. Every field is non-null once bind
@@ -56,7 +57,7 @@ public final class LanguageDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout root rather than the parent, so bind
     // gets the view it expects. The parent only supplies layout params.
-    View root = inflater.inflate(2131624008, parent, false);
+    View root = inflater.inflate(R.layout.language_dialog, parent, false);
     // attachToParent true requires a non-null parent, or addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -71,25 +72,25 @@ public final class LanguageDialogBinding implements ViewBinding {
     // Any break skips the return and lands on the throw. Views are checked in this order, and only
     // the first missing one is named.
     missingId: {
-      id = 2131427434;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131427636;
+      id = R.id.checkBox;
       CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131427669;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131427675;
+      id = R.id.textView_15b;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

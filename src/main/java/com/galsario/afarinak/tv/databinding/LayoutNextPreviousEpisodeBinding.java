@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.galsario.afarinak.tv.R;
 import com.galsario.afarinak.tv.utils.customClass.ImageViewCustom;
 
 /**
@@ -98,7 +99,7 @@ public final class LayoutNextPreviousEpisodeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is the layout root, which bind needs, and not
     // the parent.
-    View root = inflater.inflate(2131624009, parent, false);
+    View root = inflater.inflate(R.layout.layout_next_previous_episode, parent, false);
     // A null parent with attachToParent true throws a NullPointerException here.
     if (attachToParent) {
       parent.addView(root);
@@ -113,13 +114,13 @@ public final class LayoutNextPreviousEpisodeBinding implements ViewBinding {
     // Each break leaves id set to the view that was not found. Lookups stop at the first missing
     // view, and the throw below names only that one.
     missingId: {
-      id = 2131427476;
+      id = R.id.imageViewFirst;
       ImageView imageViewFirst = ViewBindings.findChildViewById(rootView, id);
       if (imageViewFirst == null) {
         break missingId;
       }
 
-      id = 2131427477;
+      id = R.id.imageViewSecond;
       ImageView imageViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (imageViewSecond == null) {
         break missingId;
@@ -127,55 +128,55 @@ public final class LayoutNextPreviousEpisodeBinding implements ViewBinding {
 
       // Both buttons share a type, as do the image views, layouts and progress bars. An ID mix-up
       // between a first and second view is never caught at runtime.
-      id = 2131427483;
+      id = R.id.buttonFirst;
       Button buttonFirst = ViewBindings.findChildViewById(rootView, id);
       if (buttonFirst == null) {
         break missingId;
       }
 
-      id = 2131427484;
+      id = R.id.buttonSecond;
       Button buttonSecond = ViewBindings.findChildViewById(rootView, id);
       if (buttonSecond == null) {
         break missingId;
       }
 
-      id = 2131427489;
+      id = R.id.layoutFirst;
       LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
       if (layoutFirst == null) {
         break missingId;
       }
 
-      id = 2131427773;
+      id = R.id.customImageViewFirst;
       ImageViewCustom customImageViewFirst = ViewBindings.findChildViewById(rootView, id);
       if (customImageViewFirst == null) {
         break missingId;
       }
 
-      id = 2131427774;
+      id = R.id.customImageViewSecond;
       ImageViewCustom customImageViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (customImageViewSecond == null) {
         break missingId;
       }
 
-      id = 2131428056;
+      id = R.id.layoutThird;
       LinearLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
       if (layoutThird == null) {
         break missingId;
       }
 
-      id = 2131428057;
+      id = R.id.layoutFourth;
       LinearLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
       if (layoutFourth == null) {
         break missingId;
       }
 
-      id = 2131428130;
+      id = R.id.progressBarFirst;
       ProgressBar progressBarFirst = ViewBindings.findChildViewById(rootView, id);
       if (progressBarFirst == null) {
         break missingId;
       }
 
-      id = 2131428131;
+      id = R.id.progressBarSecond;
       ProgressBar progressBarSecond = ViewBindings.findChildViewById(rootView, id);
       if (progressBarSecond == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.leanback.widget.BrowseFrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galsario.afarinak.tv.R;
 
 /**
  * Holds the views of the next-suggestion content layout. Every field is non-null once bind
@@ -64,7 +65,7 @@ public final class LayoutNextSuggestionContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the layout root itself. The parent, if any, only
     // provides layout params.
-    View root = inflater.inflate(2131624010, parent, false);
+    View root = inflater.inflate(R.layout.layout_next_suggestion_content, parent, false);
     // Passing true with a null parent throws a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -79,25 +80,25 @@ public final class LayoutNextSuggestionContentBinding implements ViewBinding {
     // A break jumps to the throw with id still naming the view just looked up. Only the first
     // missing view is reported.
     missingId: {
-      id = 2131427480;
+      id = R.id.imageView_98;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131428055;
+      id = R.id.linearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131428236;
+      id = R.id.browseFrameLayout;
       BrowseFrameLayout browseFrameLayout = ViewBindings.findChildViewById(rootView, id);
       if (browseFrameLayout == null) {
         break missingId;
       }
 
-      id = 2131428237;
+      id = R.id.textView_38d;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

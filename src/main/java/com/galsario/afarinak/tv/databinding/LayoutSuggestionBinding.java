@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.galsario.afarinak.tv.R;
 
 /**
  * Holds the views of the suggestion layout, including five image views. Every field is non-null
@@ -78,7 +79,7 @@ public final class LayoutSuggestionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot false makes inflate return the layout root, which bind needs, rather than the
     // parent.
-    View root = inflater.inflate(2131624011, parent, false);
+    View root = inflater.inflate(R.layout.layout_suggestion, parent, false);
     // attachToParent true with a null parent throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -93,19 +94,19 @@ public final class LayoutSuggestionBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. The throw below names only that view's
     // resource.
     missingId: {
-      id = 2131427479;
+      id = R.id.imageView_97;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131427490;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131427504;
+      id = R.id.cardView;
       CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
@@ -113,31 +114,31 @@ public final class LayoutSuggestionBinding implements ViewBinding {
 
       // These four lookups use consecutive IDs of the same view type. Getting their order wrong
       // raises no error and only shows images in the wrong places.
-      id = 2131427776;
+      id = R.id.imageView2_1c0;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131427777;
+      id = R.id.imageView3_1c1;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131427778;
+      id = R.id.imageView4_1c2;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131427779;
+      id = R.id.imageView5_1c3;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = 2131428195;
+      id = R.id.linearLayout_363;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

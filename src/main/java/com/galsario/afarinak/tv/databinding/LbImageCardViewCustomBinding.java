@@ -50,13 +50,13 @@ public final class LbImageCardViewCustomBinding implements ViewBinding {
   public static LbImageCardViewCustomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131427787;
+      id = R.id.mainLayout;
       NonOverlappingRelativeLayoutCustom mainLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainLayout == null) {
         break missingId;
       }
 
-      id = 2131427967;
+      id = R.id.cardViewImage;
       ImageViewCustom cardViewImage = ViewBindings.findChildViewById(rootView, id);
       if (cardViewImage == null) {
         break missingId;

@@ -59,13 +59,13 @@ public final class LbVideoSurfaceCustomBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, whose ID ends up in the
     // exception message.
     missingId: {
-      id = 2131427462;
+      id = R.id.bufferingLayout;
       FrameLayout bufferingLayout = ViewBindings.findChildViewById(rootView, id);
       if (bufferingLayout == null) {
         break missingId;
       }
 
-      id = 2131427886;
+      id = R.id.epgLayout;
       View epgLayout = ViewBindings.findChildViewById(rootView, id);
       if (epgLayout == null) {
         break missingId;
@@ -74,7 +74,7 @@ public final class LbVideoSurfaceCustomBinding implements ViewBinding {
       // call.
       LayoutNextSuggestionContentBinding.bind(epgLayout);
 
-      id = 2131427887;
+      id = R.id.nifLayout;
       View nifLayout = ViewBindings.findChildViewById(rootView, id);
       if (nifLayout == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class LbVideoSurfaceCustomBinding implements ViewBinding {
       // As with epgLayout, the nested binding is not kept.
       LayoutNextPreviousEpisodeBinding.bind(nifLayout);
 
-      id = 2131427888;
+      id = R.id.nvOverlay;
       View nvOverlay = ViewBindings.findChildViewById(rootView, id);
       if (nvOverlay == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class LbVideoSurfaceCustomBinding implements ViewBinding {
       // The nested binding result is dropped here too.
       LayoutSuggestionBinding.bind(nvOverlay);
 
-      id = 2131427960;
+      id = R.id.overlayImage;
       ImageView overlayImage = ViewBindings.findChildViewById(rootView, id);
       if (overlayImage == null) {
         break missingId;
       }
 
-      id = 2131428128;
+      id = R.id.progressBar;
       ProgressBar pbBuffering = ViewBindings.findChildViewById(rootView, id);
       if (pbBuffering == null) {
         break missingId;
       }
 
-      id = 2131428338;
+      id = R.id.exoPlayerView;
       StyledPlayerView exoPlayerView = ViewBindings.findChildViewById(rootView, id);
       if (exoPlayerView == null) {
         break missingId;

@@ -188,55 +188,55 @@ public final class MenuBinding implements ViewBinding {
     // Views are looked up in this order, not in field order. The first missing one ends the chain,
     // and its ID is the one reported.
     missingId: {
-      id = 2131427752;
+      id = R.id.menuIcon1;
       ImageView menuIcon1 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon1 == null) {
         break missingId;
       }
 
-      id = 2131427753;
+      id = R.id.menuIcon2;
       ImageView menuIcon2 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon2 == null) {
         break missingId;
       }
 
-      id = 2131427754;
+      id = R.id.menuIcon3;
       ImageView menuIcon3 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon3 == null) {
         break missingId;
       }
 
-      id = 2131427755;
+      id = R.id.menuIcon4;
       ImageView menuIcon4 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon4 == null) {
         break missingId;
       }
 
-      id = 2131427757;
+      id = R.id.menuIcon5;
       ImageView menuIcon5 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon5 == null) {
         break missingId;
       }
 
-      id = 2131427758;
+      id = R.id.menuIcon6;
       ImageView menuIcon6 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon6 == null) {
         break missingId;
       }
 
-      id = 2131427760;
+      id = R.id.menuIcon7;
       ImageView menuIcon7 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon7 == null) {
         break missingId;
       }
 
-      id = 2131427762;
+      id = R.id.menuIcon8;
       ImageView menuIcon8 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon8 == null) {
         break missingId;
       }
 
-      id = 2131427763;
+      id = R.id.menuIcon9;
       ImageView menuIcon9 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon9 == null) {
         break missingId;
@@ -244,75 +244,75 @@ public final class MenuBinding implements ViewBinding {
 
       // trailingIcon must exist but is not passed to the constructor, so it gets no field.
       // Removing it from the layout still makes bind throw.
-      id = 2131427764;
+      id = R.id.trailingIcon;
       ImageView trailingIcon = ViewBindings.findChildViewById(rootView, id);
       if (trailingIcon == null) {
         break missingId;
       }
 
-      id = 2131427889;
+      id = R.id.menuItem1;
       MenuLinearLayout menuItem1 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem1 == null) {
         break missingId;
       }
 
-      id = 2131427890;
+      id = R.id.menuItem2;
       MenuLinearLayout menuItem2 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem2 == null) {
         break missingId;
       }
 
-      id = 2131427894;
+      id = R.id.menuItem3;
       MenuLinearLayout menuItem3 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem3 == null) {
         break missingId;
       }
 
-      id = 2131427896;
+      id = R.id.menuItem4;
       MenuLinearLayout menuItem4 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem4 == null) {
         break missingId;
       }
 
       // menuRow1 is checked for presence only and not stored.
-      id = 2131427897;
+      id = R.id.menuRow1;
       LinearLayout menuRow1 = ViewBindings.findChildViewById(rootView, id);
       if (menuRow1 == null) {
         break missingId;
       }
 
-      id = 2131427898;
+      id = R.id.menuItem5;
       MenuLinearLayout menuItem5 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem5 == null) {
         break missingId;
       }
 
       // menuRow2 is also required without being kept.
-      id = 2131427900;
+      id = R.id.menuRow2;
       LinearLayout menuRow2 = ViewBindings.findChildViewById(rootView, id);
       if (menuRow2 == null) {
         break missingId;
       }
 
-      id = 2131427901;
+      id = R.id.menuItem6;
       MenuLinearLayout menuItem6 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem6 == null) {
         break missingId;
       }
 
-      id = 2131427903;
+      id = R.id.menuItem7;
       MenuLinearLayout menuItem7 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem7 == null) {
         break missingId;
       }
 
-      id = 2131427904;
+      id = R.id.menuItem8;
       MenuLinearLayout menuItem8 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem8 == null) {
         break missingId;
       }
 
-      id = 2131427905;
+      id = R.id.menuItem9;
       MenuLinearLayout menuItem9 = ViewBindings.findChildViewById(rootView, id);
       if (menuItem9 == null) {
         break missingId;
@@ -321,31 +321,31 @@ public final class MenuBinding implements ViewBinding {
       // The root layout is also exposed as menuLabel.
       LinearLayout menuLabel = (LinearLayout) rootView;
 
-      id = 2131428290;
+      id = R.id.menuLabel1;
       MyTextView menuLabel1 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel1 == null) {
         break missingId;
       }
 
-      id = 2131428291;
+      id = R.id.menuLabel2;
       MyTextView menuLabel2 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel2 == null) {
         break missingId;
       }
 
-      id = 2131428293;
+      id = R.id.menuLabel3;
       MyTextView menuLabel3 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel3 == null) {
         break missingId;
       }
 
-      id = 2131428295;
+      id = R.id.menuLabel4;
       MyTextView menuLabel4 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel4 == null) {
         break missingId;
       }
 
-      id = 2131428296;
+      id = R.id.menuLabel5;
       MyTextView menuLabel5 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel5 == null) {
         break missingId;
@@ -353,25 +353,25 @@ public final class MenuBinding implements ViewBinding {
 
       // menuIcon10 is found between menuLabel5 and menuLabel6, matching its slot in the
       // constructor parameters rather than its field position.
-      id = 2131428297;
+      id = R.id.menuIcon10;
       ImageView menuIcon10 = ViewBindings.findChildViewById(rootView, id);
       if (menuIcon10 == null) {
         break missingId;
       }
 
-      id = 2131428299;
+      id = R.id.menuLabel6;
       MyTextView menuLabel6 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel6 == null) {
         break missingId;
       }
 
-      id = 2131428301;
+      id = R.id.menuLabel7;
       MyTextView menuLabel7 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel7 == null) {
         break missingId;
       }
 
-      id = 2131428302;
+      id = R.id.menuLabel8;
       MyTextView menuLabel8 = ViewBindings.findChildViewById(rootView, id);
       if (menuLabel8 == null) {
         break missingId;

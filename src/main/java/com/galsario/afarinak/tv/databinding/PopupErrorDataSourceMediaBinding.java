@@ -81,7 +81,7 @@ public final class PopupErrorDataSourceMediaBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = 2131428265;
+      id = R.id.messageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

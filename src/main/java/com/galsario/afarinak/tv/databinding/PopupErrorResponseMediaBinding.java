@@ -81,7 +81,7 @@ public final class PopupErrorResponseMediaBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = 2131428273;
+      id = R.id.messageText_3b1;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -92,7 +92,7 @@ public final class PopupErrorServiceUnavailableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428275;
+      id = R.id.messageText_3b3;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class PopupExitAppBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131428267;
+      id = R.id.messageText_3ab;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class PopupInternetBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = 2131428271;
+      id = R.id.messageText_3af;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

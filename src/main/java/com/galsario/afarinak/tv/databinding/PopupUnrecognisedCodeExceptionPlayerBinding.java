@@ -82,7 +82,7 @@ public final class PopupUnrecognisedCodeExceptionPlayerBinding implements ViewBi
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = 2131428276;
+      id = R.id.messageText_3b4;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -19,7 +19,7 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
     public final ViewHolder onCreateViewHolder(ViewGroup parent) {
         Context context = parent.getContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        View view = inflater.inflate(2131624015, parent, false);
+        View view = inflater.inflate(R.layout.lb_details_description_custom, parent, false);
         return new ViewHolder(view);
     }
 
@@ -153,15 +153,15 @@ public class AbstractDetailsDescriptionPresenterCustom extends Presenter {
             Paint.FontMetricsInt titleMetrics = measureFontMetrics(title);
             // Ascent is negative, so this dimension measures to the title's first baseline rather
             // than to its top edge.
-            titleTopMargin = view.getResources().getDimensionPixelSize(2131165438) + titleMetrics.ascent;
+            titleTopMargin = view.getResources().getDimensionPixelSize(R.dimen.lb_details_description_title_baseline) + titleMetrics.ascent;
 
-            subtitleSpacing = view.getResources().getDimensionPixelSize(2131165445);
-            view.getResources().getDimensionPixelSize(2131165444);
-            lineSpacing = view.getResources().getDimensionPixelSize(2131165439);
-            view.getResources().getDimensionPixelSize(2131165435);
+            subtitleSpacing = view.getResources().getDimensionPixelSize(R.dimen.lb_details_description_under_title_baseline_margin);
+            view.getResources().getDimensionPixelSize(R.dimen.lb_details_description_under_subtitle_baseline_margin);
+            lineSpacing = view.getResources().getDimensionPixelSize(R.dimen.lb_details_description_title_line_spacing);
+            view.getResources().getDimensionPixelSize(R.dimen.lb_details_description_body_line_spacing);
 
-            durationShort= view.getResources().getInteger(2131492882);
-            durationLong= view.getResources().getInteger(2131492883);
+            durationShort= view.getResources().getInteger(R.integer.lb_details_description_body_max_lines);
+            durationLong= view.getResources().getInteger(R.integer.lb_details_description_body_min_lines);
 
             this.titleMaxLines= title.getMaxLines();
             titleFontMetrics = measureFontMetrics(title);

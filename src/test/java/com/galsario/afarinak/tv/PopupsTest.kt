@@ -136,11 +136,11 @@ class PopupsTest : AppTest() {
         )
         val messages = mapOf(
             PopupErrorDataSourceFragment::class.java to (R.id.messageText to R.string.errorDataSource),
-            PopupErrorResponseMediaFragment::class.java to (R.id.messageText_3b1 to R.string.errorResponseMedia),
-            PopupErrorUnRecognisedMediaFragment::class.java to (R.id.messageText_3b5 to R.string.unRecognisedMedia),
-            PopupInternetFragment::class.java to (R.id.messageText_3af to R.string.alertMessageInternetError),
-            PopupErrorLoginFragment::class.java to (R.id.messageText_3b0 to R.string.login_error_message),
-            PopupErrorServiceUnavailable::class.java to (R.id.messageText_3b3 to R.string.serviceUnavailableMessage),
+            PopupErrorResponseMediaFragment::class.java to (R.id.responseMediaMessageText to R.string.errorResponseMedia),
+            PopupErrorUnRecognisedMediaFragment::class.java to (R.id.unrecognizedMediaMessageText to R.string.unRecognisedMedia),
+            PopupInternetFragment::class.java to (R.id.internetMessageText to R.string.alertMessageInternetError),
+            PopupErrorLoginFragment::class.java to (R.id.loginErrorMessageText to R.string.login_error_message),
+            PopupErrorServiceUnavailable::class.java to (R.id.serviceUnavailableMessageText to R.string.serviceUnavailableMessage),
         )
         for ((area, kind) in areas) {
             screen.findViewById<View>(area)!!.performClick()

@@ -218,7 +218,7 @@ public final class CustomPlayerLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView_3ca;
+      id = R.id.playerTitle;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

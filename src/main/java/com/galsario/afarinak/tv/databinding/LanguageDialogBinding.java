@@ -90,7 +90,7 @@ public final class LanguageDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView_15b;
+      id = R.id.languageTitle;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

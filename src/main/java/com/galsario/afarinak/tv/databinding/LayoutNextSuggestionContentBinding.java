@@ -80,7 +80,7 @@ public final class LayoutNextSuggestionContentBinding implements ViewBinding {
     // A break jumps to the throw with id still naming the view just looked up. Only the first
     // missing view is reported.
     missingId: {
-      id = R.id.imageView_98;
+      id = R.id.suggestionRowClose;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class LayoutNextSuggestionContentBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textView_38d;
+      id = R.id.suggestionRowTitle;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

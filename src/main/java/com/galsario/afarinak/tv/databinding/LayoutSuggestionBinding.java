@@ -94,7 +94,7 @@ public final class LayoutSuggestionBinding implements ViewBinding {
     // Lookups run in this order and stop at the first null. The throw below names only that view's
     // resource.
     missingId: {
-      id = R.id.imageView_97;
+      id = R.id.suggestionBoxClose;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -114,31 +114,31 @@ public final class LayoutSuggestionBinding implements ViewBinding {
 
       // These four lookups use consecutive IDs of the same view type. Getting their order wrong
       // raises no error and only shows images in the wrong places.
-      id = R.id.imageView2_1c0;
+      id = R.id.suggestionCover1;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = R.id.imageView3_1c1;
+      id = R.id.suggestionCover2;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = R.id.imageView4_1c2;
+      id = R.id.suggestionCover3;
       ImageView imageView4 = ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = R.id.imageView5_1c3;
+      id = R.id.suggestionCover4;
       ImageView imageView5 = ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout_363;
+      id = R.id.suggestionBox;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class PopupErrorLoginBinding implements ViewBinding {
       // non-LinearLayout root throw ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id.messageText_3b0;
+      id = R.id.loginErrorMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

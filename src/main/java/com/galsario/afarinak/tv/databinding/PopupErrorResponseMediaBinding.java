@@ -81,7 +81,7 @@ public final class PopupErrorResponseMediaBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id.messageText_3b1;
+      id = R.id.responseMediaMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

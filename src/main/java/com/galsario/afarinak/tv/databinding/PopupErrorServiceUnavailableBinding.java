@@ -92,7 +92,7 @@ public final class PopupErrorServiceUnavailableBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.messageText_3b3;
+      id = R.id.serviceUnavailableMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

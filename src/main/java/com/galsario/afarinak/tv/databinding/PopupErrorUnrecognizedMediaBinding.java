@@ -81,7 +81,7 @@ public final class PopupErrorUnrecognizedMediaBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id.messageText_3b5;
+      id = R.id.unrecognizedMediaMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

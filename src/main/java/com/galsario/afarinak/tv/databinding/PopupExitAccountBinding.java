@@ -93,7 +93,7 @@ public final class PopupExitAccountBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id.messageText_3aa;
+      id = R.id.exitAccountMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -80,7 +80,7 @@ public final class PopupExitAppBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.messageText_3ab;
+      id = R.id.exitAppMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -81,7 +81,7 @@ public final class PopupInternetBinding implements ViewBinding {
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id.messageText_3af;
+      id = R.id.internetMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

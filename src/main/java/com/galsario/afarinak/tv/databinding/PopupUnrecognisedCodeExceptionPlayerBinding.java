@@ -82,7 +82,7 @@ public final class PopupUnrecognisedCodeExceptionPlayerBinding implements ViewBi
       // non-LinearLayout root throws ClassCastException.
       LinearLayout rootView2 = (LinearLayout) rootView;
 
-      id = R.id.messageText_3b4;
+      id = R.id.playerExceptionMessageText;
       MyTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

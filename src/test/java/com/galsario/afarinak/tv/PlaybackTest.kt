@@ -120,8 +120,9 @@ class PlaybackTest : AppTest() {
     fun theEndIsTrackedWithTheTimeWatchedAndItsReplayAsASeek() {
         val fragment = play(101)
         toTheEnd()
-        // the session goes to the server as the content's "stream" event when playback ends
-        waitUntil { server.received("track_log").any { it.contains("\"stream\"") } }
+        // the session goes to the server as the content's "stream" event when playback ends (an earlier
+        // test's late event may come first, so this playback's own end is waited for too)
+        waitUntil { fragment.isPlaybackEnded && server.received("track_log").any { it.contains("\"stream\"") } }
         val stream = JsonParser.parseString(server.received("track_log").first { it.contains("\"stream\"") })
             .asJsonArray.map { it.asJsonObject }.first { it["action"].asString == "stream" }
         assertEquals(101, stream["item_id"].asInt)
